@@ -1,0 +1,35 @@
+package gcl.lanlin.fuloil.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import gcl.lanlin.fuloil.R;
+
+public class CommunityFragment1_ViewBinding implements Unbinder {
+  private CommunityFragment1 target;
+
+  @UiThread
+  public CommunityFragment1_ViewBinding(CommunityFragment1 target, View source) {
+    this.target = target;
+
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tab'", TabLayout.class);
+    target.vp_pager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vp_pager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommunityFragment1 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tab = null;
+    target.vp_pager = null;
+  }
+}

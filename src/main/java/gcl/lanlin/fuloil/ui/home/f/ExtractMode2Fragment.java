@@ -1,0 +1,118 @@
+package gcl.lanlin.fuloil.ui.home.f;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import gcl.lanlin.fuloil.R;
+import gcl.lanlin.fuloil.adapter.BankCardAdapter;
+import gcl.lanlin.fuloil.base.BaseFragment;
+import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
+import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
+import gcl.lanlin.fuloil.sever.BankCard_Data;
+import gcl.lanlin.fuloil.ui.mine.AddCardActivity;
+import gcl.lanlin.fuloil.utils.ExceptionHandle;
+import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
+import gcl.lanlin.fuloil.utils.map.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+public class ExtractMode2Fragment extends BaseFragment {
+
+
+    private String token;
+    private BankCardAdapter adapter;
+    @BindView(R.id.lv_list)
+    ListView lv_bankCard;
+
+    private List<BankCard_Data.DataBean> dataBeans = new ArrayList<>();
+
+    @Override
+    protected void initView() {
+        token = (String) SharePreferencesUtils.get(getActivity(), "accessToken", "");
+        adapter = new BankCardAdapter(dataBeans);
+    }
+
+    @Override
+    protected void loadData() {
+        getBankCard();
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.fragment_extract;
+    }
+
+    @OnClick({R.id.arl_add})
+    public void OnClick(View v) {
+        Intent intent = new Intent();
+        switch (v.getId()) {
+            case R.id.arl_add:
+                intent.setClass(getApplicationContext(), AddCardActivity.class);
+                startActivityForResult(intent,0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(resultCode==88){
+            getBankCard();
+        }
+    }
+
+    private void getBankCard() {
+        dialog.show();
+        OkHttpUtils
+                .post()
+                .url("http://203.0.113.10/api/cx/bankCard")
+                .addParams("accessToken", token)
+                .build()
+                .execute(new GenericsCallback<BankCard_Data>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show(getActivity(), ExceptionHandle.handleException(e).message);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(BankCard_Data response, int id) {
+                        dialog.dismiss();
+                        if (!"0".equals(response.getStatus())) {
+                            ToastUtil.show(getActivity(), response.getMessage());
+                            return;
+                        }
+                        dataBeans.clear();
+                        dataBeans.addAll(response.getData());
+                        adapter.notifyDataSetChanged();
+                        lv_bankCard.setAdapter(adapter);
+                    }
+
+                });
+        lv_bankCard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent();
+                intent.putExtra("type", dataBeans.get(position).getBankName());
+                intent.putExtra("name", dataBeans.get(position).getBankCard());
+                intent.putExtra("id", dataBeans.get(position).getId());
+
+                getActivity().setResult(88,intent);
+                getActivity().finish();
+            }
+        });
+    }
+
+}
