@@ -21,6 +21,7 @@ import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
 import gcl.lanlin.fuloil.sever.PersonCode_Data;
 import gcl.lanlin.fuloil.sever.Register_Data;
 import gcl.lanlin.fuloil.ui.home.DriverPicActivity;
+import gcl.lanlin.fuloil.ui.mine.UserXieYiActivity;
 import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.ToastUtils;
@@ -90,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
 
             case R.id.tv_user_protocol:
-                intent.setClass(context,UserProtocolActivity.class);
+                intent.setClass(context,UserXieYiActivity.class);
                 startActivity(intent);
                 break;
             default:

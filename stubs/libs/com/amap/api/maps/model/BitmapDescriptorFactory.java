@@ -1,0 +1,14 @@
+// Stand-in for the AMap map SDK: makes icon descriptors from resources and bitmaps.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId, null);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(0, bitmap);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the app's backend server: freight matching.
+package backend;
+
+class Goods {
+    Goods(Backend b) {
+    }
+}
