@@ -12,7 +12,6 @@ public class ShareAction {
     public static ShareAction lastOpened;
     public static ShareAction lastShared;
 
-    public final Activity activity;
     public SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     public ShareBoardlistener boardListener;
     public UMWeb media;
@@ -20,7 +19,6 @@ public class ShareAction {
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {

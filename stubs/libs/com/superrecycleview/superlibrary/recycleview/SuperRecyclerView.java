@@ -21,7 +21,6 @@ public class SuperRecyclerView extends RecyclerView {
     private static final int REFRESH_HEADER_TYPE = Integer.MIN_VALUE;
     private final LinearLayout refreshHeader;
     private final ImageView arrow;
-    private Adapter appAdapter;
     private LoadingListener listener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
@@ -45,18 +44,12 @@ public class SuperRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        appAdapter = adapter;
         super.setAdapter(adapter == null ? null : new RefreshHeaderAdapter(adapter));
-    }
-
-    @Override
-    public Adapter getAdapter() {
-        return appAdapter;
     }
 
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
-        if (super.getAdapter() != null) super.getAdapter().notifyDataSetChanged();
+        if (getAdapter() != null) getAdapter().notifyDataSetChanged();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
