@@ -1,0 +1,34 @@
+package gcl.lanlin.fuloil.sever;
+
+import java.util.List;
+
+public class BannerText_Data {
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String title;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

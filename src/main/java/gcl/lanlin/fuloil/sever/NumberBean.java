@@ -1,0 +1,29 @@
+package gcl.lanlin.fuloil.sever;
+
+import java.util.List;
+
+public class NumberBean {
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int gunNo;
+
+        public int getGunNo() {
+            return gunNo;
+        }
+    }
+}

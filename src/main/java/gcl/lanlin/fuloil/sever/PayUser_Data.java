@@ -1,0 +1,40 @@
+package gcl.lanlin.fuloil.sever;
+
+public class PayUser_Data {
+    private String status;
+    private String message;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private double money;
+        private UserBean user;
+
+        public double getMoney() {
+            return money;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public static class UserBean {
+            private String payPassword;
+
+            public String getPayPassword() {
+                return payPassword;
+            }
+        }
+    }
+}

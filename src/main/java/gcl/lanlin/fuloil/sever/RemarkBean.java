@@ -1,0 +1,29 @@
+package gcl.lanlin.fuloil.sever;
+
+import java.util.List;
+
+public class RemarkBean {
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}
