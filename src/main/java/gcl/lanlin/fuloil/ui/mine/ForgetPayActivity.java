@@ -156,6 +156,7 @@ public class ForgetPayActivity extends BaseActivity {
                             return;
                         }
                         PreferencesUtils.putString(getApplicationContext(), "paypwd", newPassWord1);
+                        SharePreferencesUtils.put(getApplicationContext(), "payPassWord", newPassWord1);
                         ToastUtil.show(getApplicationContext(), "密码修改成功");
                         finish();
                     }

@@ -14,6 +14,7 @@ import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
 import gcl.lanlin.fuloil.sever.PostSuccess_Data;
 import gcl.lanlin.fuloil.utils.ExceptionHandle;
+import gcl.lanlin.fuloil.utils.PreferencesUtils;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.map.ToastUtil;
 import gcl.lanlin.fuloil.utils.password.Keyboard;
@@ -123,6 +124,7 @@ public class NewPayPassword2Activity extends BaseActivity {
                         if ("0".equals(response.getStatus())) {
                             ToastUtil.show(getApplication(), "新支付密码已保存");
                             SharePreferencesUtils.put(getApplicationContext(), "payPassWord", "" + newPassword);
+                            PreferencesUtils.putString(getApplicationContext(), "paypwd", newPassword);
                             finish();
                         } else {
                             ToastUtil.show(getApplication(), response.getMessage());
@@ -152,6 +154,7 @@ public class NewPayPassword2Activity extends BaseActivity {
                         if ("0".equals(response.getStatus())) {
                             ToastUtil.show(getApplication(), "新支付密码已保存");
                             SharePreferencesUtils.put(getApplicationContext(), "payPassWord", "" + newPassword);
+                            PreferencesUtils.putString(getApplicationContext(), "paypwd", newPassword);
                             finish();
                         } else {
                             ToastUtil.show(getApplication(), response.getMessage());

@@ -87,7 +87,7 @@ public class RelatedDescriptionActivity extends BaseActivity {
                     }
                 });
 
-                webview.addJavascriptInterface(new JavaScriptInterface(RelatedDescriptionActivity.this), "android");
+                webview.addJavascriptInterface(new JavaScriptInterface(RelatedDescriptionActivity.this), "imagelistner");
                 String htmlString = response.getData().getContent();
                 webview.loadDataWithBaseURL("http://203.0.113.10", htmlString, "text/html", "UTF-8", null);
             }
@@ -180,7 +180,7 @@ public class RelatedDescriptionActivity extends BaseActivity {
             Log.i("TAG", "响应点击事件!"+img);
             Intent intent = new Intent();
             intent.putExtra("imgUrl", img);
-            intent.setClass(context, RelatedDescriptionActivity.class);
+            intent.setClass(context, ImgDetailsActivity.class);
             context.startActivity(intent);
 
         }
