@@ -2,6 +2,9 @@ package gcl.lanlin.fuloil.sever;
 
 import java.util.List;
 
+/**
+ * assets/city.json 的省、市、区
+ */
 public class City_Bean {
     private String name;
     private String name_id;

@@ -31,9 +31,19 @@ public class PayUser_Data {
 
         public static class UserBean {
             private String payPassword;
+            private String phone;
+            private String userLogo;
 
             public String getPayPassword() {
                 return payPassword;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public String getUserLogo() {
+                return userLogo;
             }
         }
     }

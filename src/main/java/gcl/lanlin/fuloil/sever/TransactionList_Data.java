@@ -20,32 +20,43 @@ public class TransactionList_Data {
     }
 
     public static class DataBean {
-        private int id;
         private long addTime;
-        private boolean dayShow;
+        private int gameState;
+        private String useType;
+        private String openWay;
+        private double payPrice;
+        private double rebateMoney;
         private String phone;
         private String carCode;
-        private int gameState;
         private String idName;
-        private double payPrice;
         private double balance;
-        private String remarks;
         private String userLogo;
-
-        public int getId() {
-            return id;
-        }
+        private String reason;
+        private String stationName;
+        private boolean dayShow;
 
         public long getAddTime() {
             return addTime;
         }
 
-        public boolean isDayShow() {
-            return dayShow;
+        public int getGameState() {
+            return gameState;
         }
 
-        public void setDayShow(boolean dayShow) {
-            this.dayShow = dayShow;
+        public String getUseType() {
+            return useType;
+        }
+
+        public String getOpenWay() {
+            return openWay;
+        }
+
+        public double getPayPrice() {
+            return payPrice;
+        }
+
+        public double getRebateMoney() {
+            return rebateMoney;
         }
 
         public String getPhone() {
@@ -56,28 +67,32 @@ public class TransactionList_Data {
             return carCode;
         }
 
-        public int getGameState() {
-            return gameState;
-        }
-
         public String getIdName() {
             return idName;
-        }
-
-        public double getPayPrice() {
-            return payPrice;
         }
 
         public double getBalance() {
             return balance;
         }
 
-        public String getRemarks() {
-            return remarks;
-        }
-
         public String getUserLogo() {
             return userLogo;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public String getStationName() {
+            return stationName;
+        }
+
+        public boolean isDayShow() {
+            return dayShow;
+        }
+
+        public void setDayShow(boolean dayShow) {
+            this.dayShow = dayShow;
         }
     }
 }
