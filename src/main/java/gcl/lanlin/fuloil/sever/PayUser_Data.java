@@ -1,5 +1,8 @@
 package gcl.lanlin.fuloil.sever;
 
+/**
+ * 付款用户与余额 (getPayUser)
+ */
 public class PayUser_Data {
     private String status;
     private String message;
@@ -30,16 +33,26 @@ public class PayUser_Data {
         }
 
         public static class UserBean {
-            private String payPassword;
+            private int id;
             private String phone;
+            private String idName;
+            private String payPassword;
             private String userLogo;
 
-            public String getPayPassword() {
-                return payPassword;
+            public int getId() {
+                return id;
             }
 
             public String getPhone() {
                 return phone;
+            }
+
+            public String getIdName() {
+                return idName;
+            }
+
+            public String getPayPassword() {
+                return payPassword;
             }
 
             public String getUserLogo() {

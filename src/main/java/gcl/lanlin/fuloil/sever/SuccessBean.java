@@ -1,5 +1,8 @@
 package gcl.lanlin.fuloil.sever;
 
+/**
+ * 只有状态的回复
+ */
 public class SuccessBean {
     private String status;
     private String message;
