@@ -20,6 +20,7 @@ import gcl.lanlin.fuloil.adapter.AddressAdapter;
 import gcl.lanlin.fuloil.base.BaseActivity;
 import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
+import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.sever.AddressList_Data;
 import gcl.lanlin.fuloil.sever.SuccessBean;
 import gcl.lanlin.fuloil.ui.goods.AreaActivity;
@@ -79,7 +80,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Defa
                 .execute(new GenericsCallback<AddressList_Data>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(AddressActivity.this, "ExceptionHandle.handleException(e).message");
+                        ToastUtils.showToast(AddressActivity.this, ExceptionHandle.handleException(e).message);
                         Log.e("Address", "e---" + e);
                         AddressActivity.this.dialog.dismiss();
                     }
@@ -191,7 +192,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Defa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         AddressActivity.this.dialog.dismiss();
-                        ToastUtils.showToast(AddressActivity.this, "ExceptionHandle.handleException(e).message");
+                        ToastUtils.showToast(AddressActivity.this, ExceptionHandle.handleException(e).message);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import gcl.lanlin.fuloil.R;
 import gcl.lanlin.fuloil.base.BaseActivity;
 import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
+import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.sever.AddressList_Data;
 import gcl.lanlin.fuloil.sever.SuccessBean;
 import gcl.lanlin.fuloil.utils.MyUtils;
@@ -160,7 +161,7 @@ public class EditAddressActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         EditAddressActivity.this.dialog.dismiss();
-                        ToastUtils.showToast(getApplicationContext(), "ExceptionHandle.handleException(e).message");
+                        ToastUtils.showToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                     }
 
                     @Override

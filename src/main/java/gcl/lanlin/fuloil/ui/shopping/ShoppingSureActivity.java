@@ -243,13 +243,11 @@ public class ShoppingSureActivity extends BaseActivity implements View.OnClickLi
         Intent it = new Intent();
         switch (v.getId()) {
             case R.id.btn_submit:
-                getPayUser();
-
                 if (addressId == 0) {
                     ToastUtil.show(getApplication(), "请添加收货地址");
                     return;
                 }
-                getOrder();
+                getPayUser();
                 break;
             case R.id.lay_address:
                 it.setClass(getApplicationContext(), AddressActivity.class);
@@ -447,6 +445,7 @@ public class ShoppingSureActivity extends BaseActivity implements View.OnClickLi
                         PayUser_Data.DataBean data = payUser_data.getData();
                         passWord = data.getUser().getPayPassword();
                         userMoney = data.getMoney();
+                        getOrder();
                     }
                 });
     }

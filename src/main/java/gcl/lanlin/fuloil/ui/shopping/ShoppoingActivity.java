@@ -24,6 +24,7 @@ import gcl.lanlin.fuloil.adapter.ShopListAdapter;
 import gcl.lanlin.fuloil.base.BaseActivity;
 import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
+import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.sever.HomeBanner_Data;
 import gcl.lanlin.fuloil.sever.ShopListBean;
 import gcl.lanlin.fuloil.sever.ShopTabBean;
@@ -122,7 +123,7 @@ public class ShoppoingActivity extends BaseActivity implements SuperRecyclerView
                 OkHttpUtils.post().url("http://203.0.113.10/api/cx/getProductList").addParams("categoryId", categoryId).build().execute(new GenericsCallback<ShopListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message" + e);
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                     }
 
@@ -237,7 +238,7 @@ public class ShoppoingActivity extends BaseActivity implements SuperRecyclerView
         OkHttpUtils.post().url("http://203.0.113.10/api/cx/categoryList").build().execute(new GenericsCallback<ShopTabBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                 dialog.dismiss();
             }
 
@@ -264,7 +265,7 @@ public class ShoppoingActivity extends BaseActivity implements SuperRecyclerView
 
             @Override
             public void onError(Call call, Exception e, int i) {
-                ToastUtils.showToast(getApplicationContext(), "ExceptionHandle.handleException(e).message");
+                ToastUtils.showToast(getApplicationContext(), ExceptionHandle.handleException(e).message);
                 dialog.dismiss();
             }
 
