@@ -39,7 +39,7 @@ import gcl.lanlin.fuloil.utils.PreferencesUtils;
 public class MallTest extends AppTest {
 
     /** A view under root that shows this text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -51,7 +51,7 @@ public class MallTest extends AppTest {
     }
 
     /** A new signed-in user with this balance, one default address and the pay password stored as login does. */
-    static JsonObject newUser(String phone, double money) {
+    public static JsonObject newUser(String phone, double money) {
         JsonObject user = backend.find("users", 1).deepCopy();
         user.addProperty("id", 100 + backend.table("users").size());
         user.addProperty("phone", phone);
