@@ -1,0 +1,37 @@
+package gcl.lanlin.fuloil.sever;
+
+import java.util.List;
+
+/**
+ * 车辆轨迹点: lat/lon 为度数乘 600000
+ */
+public class VHisTrack24Bean {
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String lat;
+        private String lon;
+
+        public String getLat() {
+            return lat;
+        }
+
+        public String getLon() {
+            return lon;
+        }
+    }
+}
