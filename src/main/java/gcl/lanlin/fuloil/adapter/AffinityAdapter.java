@@ -75,11 +75,13 @@ public class AffinityAdapter extends BaseAdapter {
         } else {
             holder.ll_bg.setBackgroundResource(R.color.colorWhite);
         }
-        // With no car code, location and trajectory are only greyed out and no listener is set, so
-        // a recycled view may still hold a listener from an earlier row with a car code.
+        // With no car code, location and trajectory are greyed out and lose any listener a recycled
+        // view still holds from an earlier row with a car code.
         if(TextUtils.isEmpty(item.getCarCode())){
             holder.tv_location.setTextColor(context.getResources().getColor(R.color.colorGray));
             holder.tv_trajectory.setTextColor(context.getResources().getColor(R.color.colorGray));
+            holder.tv_location.setOnClickListener(null);
+            holder.tv_trajectory.setOnClickListener(null);
         }else{
             holder.tv_location.setTextColor(context.getResources().getColor(R.color.orange));
             holder.tv_trajectory.setTextColor(context.getResources().getColor(R.color.orange));

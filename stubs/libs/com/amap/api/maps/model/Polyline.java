@@ -14,6 +14,10 @@ public class Polyline {
         points = new ArrayList<>(options.points);
     }
 
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
     public void remove() {
         owner.remove(this);
     }
