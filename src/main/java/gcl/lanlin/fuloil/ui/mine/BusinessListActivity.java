@@ -105,7 +105,7 @@ public class BusinessListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(AffinityBean object, int id) {
-                        Log.e("f", "T" + object.getData().toString());
+                        Log.e("f", "T" + object.getData());
                         dialog.dismiss();
                         if (!"0".equals(object.getStatus())) {
                             ToastUtil.show(getApplication(), object.getMessage());
