@@ -1,0 +1,86 @@
+package gcl.lanlin.fuloil.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import gcl.lanlin.fuloil.AppTest;
+import gcl.lanlin.fuloil.R;
+import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
+
+public class StationsNearMeTest extends AppTest {
+
+    @Before
+    public void locateAtJinshui() {
+        signIn("13800000001");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(34.757);
+        location.setLongitude(113.628);
+        Bundle extras = new Bundle();
+        extras.putString("city", "郑州市");
+        location.setExtras(extras);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Rows below the sort/filter header: station names in list order. */
+    private static String names(ListView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            TextView name = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name);
+            s.append(s.length() == 0 ? "" : ",").append(name.getText());
+        }
+        return s.toString();
+    }
+
+    private static NewOilListActivity openList() {
+        NewOilListActivity activity = Robolectric.buildActivity(NewOilListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_oil);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        return activity;
+    }
+
+    @Test
+    public void nearestStationsWithPricesOpenTheirDetails() {
+        NewOilListActivity activity = openList();
+        ListView list = activity.findViewById(R.id.lv_oil);
+        assertEquals("团油金水站,中油二七站,郑州示例加油站,团油新乡站", names(list));
+        TextView price = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_price);
+        assertEquals("6.6", price.getText().toString());
+
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewOilDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("id", 0));
+        assertEquals(2, next.getIntExtra("oilType", 0));
+        assertEquals("0#", next.getStringExtra("petroleum"));
+    }
+
+    @Test
+    public void listKeepsOnlyStationsSellingTheChosenOilAndMatchingTheSearch() {
+        SharePreferencesUtils.put(context(), "oilname", "LNG");
+        SharePreferencesUtils.put(context(), "oilnametype", 3);
+        NewOilListActivity activity = openList();
+        ListView list = activity.findViewById(R.id.lv_oil);
+        assertEquals("团油金水站,郑州示例加油站", names(list));
+
+        SharePreferencesUtils.put(context(), "oilname", "0#");
+        activity = openList();
+        ((TextView) activity.findViewById(R.id.et_condition)).setText("新乡");
+        click(activity.findViewById(R.id.tv_submit1));
+        ListView searched = activity.findViewById(R.id.lv_oil);
+        waitFor(() -> "团油新乡站".equals(names(searched)));
+    }
+}
