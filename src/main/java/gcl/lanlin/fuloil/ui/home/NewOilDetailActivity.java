@@ -367,6 +367,7 @@ public class NewOilDetailActivity extends BaseActivity implements OnBannerListen
                         newOilAdapter.notifyDataSetChanged();
                         petroleum = newItemName.getTitle();
                         oilNo = newItemName.getOilNo();
+                        oilTypeName = newItemName.getOilType();
                         priceGun = newItemName.getPriceGun();
                         tv_oil_name.setText(MyUtils.oilTypeName(newItemName.getOilType()) + ":" + petroleum);
 
