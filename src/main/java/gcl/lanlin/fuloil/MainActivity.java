@@ -10,6 +10,7 @@ import gcl.lanlin.fuloil.base.BaseActivity;
 import gcl.lanlin.fuloil.sever.Finish1Event;
 import gcl.lanlin.fuloil.sever.FinishEvent;
 import gcl.lanlin.fuloil.sever.MessageEvent;
+import gcl.lanlin.fuloil.ui.CommunityFragment1;
 import gcl.lanlin.fuloil.utils.ActivityCollector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,6 +58,8 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 4:
+                return new CommunityFragment1();
             default:
                 return null;
         }

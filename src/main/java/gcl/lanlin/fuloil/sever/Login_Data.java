@@ -30,8 +30,8 @@ public class Login_Data {
         }
 
         public static class AppTokenBean {
-            private String accessToken;
-            private int userId;
+        private String accessToken;
+        private int userId;
 
             public String getAccessToken() {
                 return accessToken;
@@ -43,8 +43,8 @@ public class Login_Data {
         }
 
         public static class UserBean {
-            private String payPassword;
-            private String phone;
+        private String payPassword;
+        private String phone;
 
             public String getPayPassword() {
                 return payPassword;

@@ -1,0 +1,37 @@
+package gcl.lanlin.fuloil.sever;
+
+import java.util.List;
+
+/**
+ * 最新帖子标题(首页滚动消息)
+ */
+public class BannerText_Data {
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String kind;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getKind() {
+            return kind;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package gcl.lanlin.fuloil.sever;
+
+import java.util.List;
+
+/**
+ * 论坛分类
+ */
+public class CommunityTab_Data {
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}
