@@ -78,7 +78,7 @@ public class CommunityFragment extends BaseFragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(),CommunityActivity.class);
-                intent.putExtra("typeName",data.get(position).getName());
+                intent.putExtra("type",data.get(position).getName());
                 startActivity(intent);
             }
         });
