@@ -7,13 +7,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import gcl.lanlin.fuloil.R;
 import gcl.lanlin.fuloil.sever.HomeTab;
 
-import java.util.List;
-
 /**
- * 首页宫格: 图标和文字
+ * 首页功能入口网格
  */
 public class HomePageAdapter extends BaseAdapter {
     private List<HomeTab> list;
@@ -24,7 +24,7 @@ public class HomePageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list != null ? list.size() : 0;
+        return list.size();
     }
 
     @Override
@@ -40,11 +40,10 @@ public class HomePageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_homepage, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_tab, parent, false);
         }
-        HomeTab tab = list.get(position);
-        ((ImageView) convertView.findViewById(R.id.iv_tab)).setImageResource(tab.getImgUrl());
-        ((TextView) convertView.findViewById(R.id.tv_tab)).setText(tab.getTabTex());
+        ((ImageView) convertView.findViewById(R.id.img_tab)).setImageResource(list.get(position).getImgUrl());
+        ((TextView) convertView.findViewById(R.id.tv_tab)).setText(list.get(position).getTabTex());
         return convertView;
     }
 }

@@ -2,9 +2,6 @@ package gcl.lanlin.fuloil.sever;
 
 import java.util.List;
 
-/**
- * 最新帖子标题(首页滚动消息)
- */
 public class BannerText_Data {
     private String status;
     private String message;
@@ -23,8 +20,13 @@ public class BannerText_Data {
     }
 
     public static class DataBean {
+        private int id;
         private String title;
         private String kind;
+
+        public int getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;

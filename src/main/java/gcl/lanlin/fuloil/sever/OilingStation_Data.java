@@ -2,9 +2,6 @@ package gcl.lanlin.fuloil.sever;
 
 import java.util.List;
 
-/**
- * 油站列表
- */
 public class OilingStation_Data {
     private String status;
     private String message;
@@ -26,12 +23,12 @@ public class OilingStation_Data {
         private int id;
         private String name;
         private String address;
+        private double latitude;
+        private double longitude;
+        private double distance;
         private String phone;
         private String img;
         private double price;
-        private double latitude;
-        private double longitude;
-        private float distance;
 
         public int getId() {
             return id;
@@ -45,6 +42,22 @@ public class OilingStation_Data {
             return address;
         }
 
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
+
+        public double getDistance() {
+            return distance;
+        }
+
+        public void setDistance(double distance) {
+            this.distance = distance;
+        }
+
         public String getPhone() {
             return phone;
         }
@@ -55,22 +68,6 @@ public class OilingStation_Data {
 
         public double getPrice() {
             return price;
-        }
-
-        public double getLatitude() {
-            return latitude;
-        }
-
-        public double getLongitude() {
-            return longitude;
-        }
-
-        public float getDistance() {
-            return distance;
-        }
-
-        public void setDistance(float distance) {
-            this.distance = distance;
         }
     }
 }

@@ -9,12 +9,13 @@ import android.hardware.SensorManager;
 import com.amap.api.maps.model.Marker;
 
 /**
- * 方向传感器: 记下手机朝向, 给定位标记用
+ * 方向传感器: 按手机朝向旋转定位图标
  */
 public class SensorEventHelper implements SensorEventListener {
     private SensorManager mSensorManager;
     private Sensor mSensor;
     private Marker mMarker;
+    private long lastTime = 0;
     private float mAngle;
 
     public SensorEventHelper(Context context) {
@@ -38,7 +39,18 @@ public class SensorEventHelper implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        mAngle = event.values[0];
+        if (System.currentTimeMillis() - lastTime < 100) {
+            return;
+        }
+        float x = event.values[0];
+        if (Math.abs(mAngle - x) < 3.0f) {
+            return;
+        }
+        mAngle = Float.isNaN(x) ? 0 : x;
+        if (mMarker != null) {
+            mMarker.setRotateAngle(360 - mAngle);
+        }
+        lastTime = System.currentTimeMillis();
     }
 
     @Override
