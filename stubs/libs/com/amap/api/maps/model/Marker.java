@@ -11,6 +11,7 @@ public class Marker {
     private LatLng position;
     private String title;
     private final String snippet;
+    private float rotateAngle;
 
     /** Made by AMap.addMarker: {@code owner} is the map's marker list, {@code infoWindow} shows this marker's info window. */
     public Marker(MarkerOptions options, List<Marker> owner, Consumer<Marker> infoWindow) {
@@ -40,6 +41,14 @@ public class Marker {
 
     public String getSnippet() {
         return snippet;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
+    public void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
     }
 
     public void remove() {
