@@ -1,8 +1,5 @@
 package gcl.lanlin.fuloil.sever;
 
-/**
- * 付款用户: 余额和支付密码
- */
 public class PayUser_Data {
     private String status;
     private String message;

@@ -1,11 +1,12 @@
 package gcl.lanlin.fuloil.sever;
 
 /**
- * 只有状态和提示的结果: status 为 "0" 时成功
+ * 只有状态的回复
  */
 public class SuccessBean {
     private String status;
     private String message;
+    private String data;
 
     public String getStatus() {
         return status;
@@ -13,5 +14,9 @@ public class SuccessBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getData() {
+        return data;
     }
 }

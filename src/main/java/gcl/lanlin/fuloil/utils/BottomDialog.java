@@ -3,18 +3,23 @@ package gcl.lanlin.fuloil.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
- * 从底部弹出的对话框, 宽度占满屏幕
+ * 从底部弹出、占满宽度的对话框
  */
 public class BottomDialog extends Dialog {
 
     public BottomDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    @Override
+    public void show() {
+        super.show();
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }
