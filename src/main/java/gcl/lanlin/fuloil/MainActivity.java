@@ -13,6 +13,8 @@ import gcl.lanlin.fuloil.sever.MessageEvent;
 import gcl.lanlin.fuloil.ui.goods.FindGoodsFragment;
 import gcl.lanlin.fuloil.ui.shopping.ShoppoingFragment;
 import gcl.lanlin.fuloil.ui.CommunityFragment1;
+import gcl.lanlin.fuloil.ui.HomePageFragment1;
+import gcl.lanlin.fuloil.ui.MineFragment;
 import gcl.lanlin.fuloil.utils.ActivityCollector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,12 +62,23 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomePageFragment1();
             case 1:
                 return new FindGoodsFragment();
             case 2:
                 return new ShoppoingFragment();
             case 4:
                 return new CommunityFragment1();
+            case 5:
+                MineFragment mineFragment = new MineFragment();
+                mineFragment.setClickToSpot(new MineFragment.ClickToSpot() {
+                    @Override
+                    public void onclick() {
+                        toHome();
+                    }
+                });
+                return mineFragment;
             default:
                 return null;
         }
