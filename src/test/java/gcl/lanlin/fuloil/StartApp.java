@@ -2,20 +2,28 @@ package gcl.lanlin.fuloil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,19 +34,41 @@ import backend.Backend;
 /** The start: the backend stand-in, then the manifest's launcher through the real MyApplication. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class StartApp {
+
+    private static Backend backend;
+
+    /** Before the application starts: MyApplication reads the server setting when it is created. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend();
+        System.setProperty("fuloil.server", "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Test
     public void start() throws Exception {
-        Backend backend = new Backend();
-        System.setProperty("fuloil.server", "http://127.0.0.1:" + backend.start(0));
+        // the device stands in Zhengzhou: the home tab lists the stations near it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(34.757);
+        location.setLongitude(113.628);
+        Bundle extras = new Bundle();
+        extras.putString("city", "郑州市");
+        location.setExtras(extras);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // frames need the clock to move
             Thread.sleep(20);
         }
         View root = activity.getWindow().getDecorView();
@@ -49,7 +79,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(new File("target/start.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        backend.stop();
     }
 
     private static void printTexts(View view) {
