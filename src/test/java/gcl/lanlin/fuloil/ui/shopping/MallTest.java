@@ -76,14 +76,18 @@ public class MallTest extends AppTest {
         assertEquals("汽车用品", tabs.getTabAt(1).getText());
         assertNotNull(withText(list, "机油 5W-30 4L"));
         assertNull(withText(list, "玻璃水 2L"));
-        Banner banner = main.findViewById(R.id.banner_home_page);
+        // the home tab has a banner_home_page too: take the one of this tab
+        View found = list;
+        while (found.findViewById(R.id.banner_home_page) == null) found = (View) found.getParent();
+        View tab = found;
+        Banner banner = tab.findViewById(R.id.banner_home_page);
         waitFor(() -> banner.getChildCount() == 3);
 
         click(tabs.getChildAt(2));
         waitFor(() -> withText(list, "毛巾") != null);
         assertNotNull(withText(list, "￥35.5"));
         assertNull(withText(list, "机油 5W-30 4L"));
-        assertNull(main.findViewById(R.id.banner_home_page));
+        assertNull(tab.findViewById(R.id.banner_home_page));
 
         click(main.findViewById(R.id.tv_message));
         View row = withText(list, "毛巾");
