@@ -123,6 +123,7 @@ public class LinkedCardsTest extends AppTest {
     @Test
     public void trackIsDrawnAfterThePayPasswordAndCharged() throws Exception {
         JsonObject user = signIn("13800000001");
+        double money = user.get("money").getAsDouble();
         PolylineActivity activity = openTrack("豫A80101");
         ((PayPassDialog) ShadowDialog.getLatestDialog()).getPayViewPass().input("123456");
         waitFor(() -> {
@@ -136,7 +137,7 @@ public class LinkedCardsTest extends AppTest {
         LatLng start = track(activity).getPoints().get(0);
         assertEquals(34.0, start.latitude, 1e-6);
         assertEquals(113.5, start.longitude, 1e-6);
-        assertEquals(498.0, user.get("money").getAsDouble(), 1e-6);
+        assertEquals(money - 2, user.get("money").getAsDouble(), 1e-6);
     }
 
     @Test
