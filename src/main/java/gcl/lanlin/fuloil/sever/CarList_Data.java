@@ -2,6 +2,9 @@ package gcl.lanlin.fuloil.sever;
 
 import java.util.List;
 
+/**
+ * 车型列表 (carTypeList)
+ */
 public class CarList_Data {
     private String status;
     private String message;
@@ -20,7 +23,12 @@ public class CarList_Data {
     }
 
     public static class DataBean {
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

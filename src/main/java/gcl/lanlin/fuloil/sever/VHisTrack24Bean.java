@@ -2,9 +2,6 @@ package gcl.lanlin.fuloil.sever;
 
 import java.util.List;
 
-/**
- * 车辆轨迹点: lat/lon 为度数乘 600000
- */
 public class VHisTrack24Bean {
     private String status;
     private String message;

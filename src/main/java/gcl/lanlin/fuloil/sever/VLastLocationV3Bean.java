@@ -1,8 +1,5 @@
 package gcl.lanlin.fuloil.sever;
 
-/**
- * 车辆最后位置: lat/lon 为度数乘 600000, adr 为地址
- */
 public class VLastLocationV3Bean {
     private String status;
     private String message;

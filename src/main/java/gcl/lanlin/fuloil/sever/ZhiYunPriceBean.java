@@ -1,8 +1,5 @@
 package gcl.lanlin.fuloil.sever;
 
-/**
- * 车辆定位/轨迹查询的单价(元)
- */
 public class ZhiYunPriceBean {
     private String status;
     private String message;

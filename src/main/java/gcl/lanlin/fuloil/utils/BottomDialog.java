@@ -3,10 +3,11 @@ package gcl.lanlin.fuloil.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 /**
- * 从屏幕底部弹出的对话框
+ * 从底部弹出、占满宽度的对话框
  */
 public class BottomDialog extends Dialog {
 
@@ -17,7 +18,8 @@ public class BottomDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

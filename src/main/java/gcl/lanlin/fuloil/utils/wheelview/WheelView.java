@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -12,49 +13,55 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 滚动选择器: 一列选项, 点中的一项为选中项
+ * 滚动选择器: 竖排的选项, 点中的一项为选中项并高亮
  */
 public class WheelView extends ScrollView {
+    private final LinearLayout container;
+    private List<String> items = new ArrayList<>();
+    private int selectedPosition;
+    private OnItemSelectedListener listener;
+
     public interface OnItemSelectedListener {
         void onItemSelected(int selectedIndex, String item);
     }
 
-    private final LinearLayout column;
-    private final List<String> items = new ArrayList<>();
-    private int selected;
-    private OnItemSelectedListener listener;
+    public WheelView(Context context) {
+        this(context, null);
+    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        column = new LinearLayout(context);
-        column.setOrientation(LinearLayout.VERTICAL);
-        addView(column);
+        container = new LinearLayout(context);
+        container.setOrientation(LinearLayout.VERTICAL);
+        addView(container);
     }
 
-    public void setItems(List<String> list, int initialIndex) {
-        items.clear();
-        items.addAll(list);
-        column.removeAllViews();
+    public void setItems(List<String> list, int selected) {
+        items = new ArrayList<>(list);
+        container.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
+            TextView text = new TextView(getContext());
+            text.setText(items.get(i));
+            text.setGravity(Gravity.CENTER);
+            text.setPadding(0, 16, 0, 16);
             final int index = i;
-            TextView tv = new TextView(getContext());
-            tv.setText(items.get(i));
-            tv.setGravity(Gravity.CENTER);
-            tv.setTextSize(16);
-            tv.setPadding(0, 20, 0, 20);
-            tv.setOnClickListener(v -> select(index));
-            column.addView(tv);
+            text.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(index);
+                    if (listener != null) listener.onItemSelected(index, items.get(index));
+                }
+            });
+            container.addView(text);
         }
-        select(initialIndex);
+        select(items.isEmpty() ? 0 : Math.min(selected, items.size() - 1));
     }
 
-    private void select(int index) {
-        if (index < 0 || index >= items.size()) return;
-        selected = index;
-        for (int i = 0; i < column.getChildCount(); i++) {
-            ((TextView) column.getChildAt(i)).setTextColor(i == index ? Color.BLACK : Color.LTGRAY);
+    private void select(int position) {
+        selectedPosition = position;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            ((TextView) container.getChildAt(i)).setTextColor(i == position ? Color.parseColor("#FF8C00") : Color.GRAY);
         }
-        if (listener != null) listener.onItemSelected(index, items.get(index));
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
@@ -62,10 +69,10 @@ public class WheelView extends ScrollView {
     }
 
     public int getSelectedPosition() {
-        return selected;
+        return selectedPosition;
     }
 
     public String getSelectedItem() {
-        return items.isEmpty() ? null : items.get(selected);
+        return items.isEmpty() ? "" : items.get(selectedPosition);
     }
 }
