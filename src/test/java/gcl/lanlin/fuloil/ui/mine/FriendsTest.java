@@ -25,16 +25,16 @@ public class FriendsTest extends AppTest {
         ListView list = activity.findViewById(R.id.lv_community);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_countFriend));
-        assertEquals("16.70", text(activity.getWindow().getDecorView(), R.id.tv_sumBonus));
+        assertEquals("10.50", text(activity.getWindow().getDecorView(), R.id.tv_sumBonus));
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("1", text(first, R.id.tv_num));
         assertEquals("李师傅", text(first, R.id.tv_username));
-        assertEquals("15.50", text(first, R.id.tv_price1));
+        assertEquals("7.00", text(first, R.id.tv_price1));
         assertEquals("1", text(first, R.id.tv_usernum));
-        assertEquals("1.20", text(first, R.id.tv_price2));
+        assertEquals("3.50", text(first, R.id.tv_price2));
         View second = list.getAdapter().getView(1, null, list);
-        assertEquals("王师傅", text(second, R.id.tv_username));
+        assertEquals("赵师傅", text(second, R.id.tv_username));
         assertEquals("0.00", text(second, R.id.tv_price1));
     }
 }

@@ -63,12 +63,11 @@ public class LinkedCardsTest extends AppTest {
     @Test
     public void cardTransactionsAreFilteredByMonthAndDay() throws Exception {
         signIn("13800000001");
-        JsonArray trades = backend.table("trades");
-        while (trades.size() > 0) trades.remove(0);
-        trades.add(trade(10, 1, 200, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
-        trades.add(trade(11, 4, 30, "2025-03-10 09:00"));
-        trades.add(trade(12, 5, 200, "2025-03-10 18:00"));
-        trades.add(trade(13, 3, 45, "2025-03-21 08:00"));
+        JsonArray trades = backend.table("transactions");
+        trades.add(trade(810, 1, 200, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+        trades.add(trade(811, 4, 30, "2025-03-10 09:00"));
+        trades.add(trade(812, 5, 200, "2025-03-10 18:00"));
+        trades.add(trade(813, 3, 45, "2025-03-21 08:00"));
         BusinessListActivity activity = Robolectric.buildActivity(BusinessListActivity.class,
                 new Intent().putExtra("id", 1)).setup().get();
         ListView list = activity.findViewById(R.id.lv_list);
@@ -102,7 +101,7 @@ public class LinkedCardsTest extends AppTest {
 
     @Test
     public void anotherUsersCardIsRefused() {
-        signIn("13800000801");
+        signIn("13800000002");
         Robolectric.buildActivity(BusinessListActivity.class, new Intent().putExtra("id", 1)).setup();
         waitForToast("关联卡不存在");
     }
