@@ -59,6 +59,7 @@ public class CarLocationActivity extends BaseActivity {
                         dialog.dismiss();
                         if ("0".equals(response.getStatus())) {
                             price = response.getData();
+                            remindDialog();
                         } else {
                             ToastUtil.show(getApplication(), response.getMessage());
                         }
@@ -78,8 +79,6 @@ public class CarLocationActivity extends BaseActivity {
 
         initActionBar(R.id.myActionBar);
         mapView.onCreate(getSave());
-
-       remindDialog();
 
     }
 

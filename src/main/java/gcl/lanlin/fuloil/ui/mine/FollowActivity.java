@@ -114,7 +114,7 @@ public class FollowActivity extends BaseActivity implements OilingAdapter.gotToM
                     intent.putExtra("id", list1Beans.get(i).getId());
                     intent.putExtra("oilType", list1Beans.get(i).getType());
                 }
-                startActivity(intent);
+                startActivityForResult(intent, 0);
             }
         });
         header1Data();

@@ -3,6 +3,7 @@ package gcl.lanlin.fuloil.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.google.gson.JsonArray;
@@ -27,6 +29,7 @@ import java.text.SimpleDateFormat;
 
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.R;
+import gcl.lanlin.fuloil.utils.MyDialog;
 
 public class LinkedCardsTest extends AppTest {
 
@@ -156,5 +159,53 @@ public class LinkedCardsTest extends AppTest {
         assertNull(track(activity));
         assertEquals(money, user.get("money").getAsDouble(), 1e-6);
         assertFalse(activity.dialog.isShowing());
+    }
+
+    private static String started(Activity activity, String extra) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + next.getExtras().get(extra);
+    }
+
+    @Test
+    public void linkedCardsOpenTransactionsPositionAndTrack() {
+        signIn("13800000001");
+        AffinityListActivity activity = Robolectric.buildActivity(AffinityListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_community);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("兄弟|李师傅", text(row, R.id.tv_num) + "|" + text(row, R.id.tv_name));
+        click(row.findViewById(R.id.tv_transaction));
+        assertEquals("BusinessListActivity:1", started(activity, "id"));
+        click(row.findViewById(R.id.tv_location));
+        assertEquals("CarLocationActivity:豫A80101", started(activity, "vclN"));
+        click(row.findViewById(R.id.tv_trajectory));
+        assertEquals("PolylineActivity:豫A80101", started(activity, "vclN"));
+        // the same row view now shows a card without a car: no position or track to open
+        list.getAdapter().getView(1, row, list);
+        assertEquals("王师傅", text(row, R.id.tv_name));
+        click(row.findViewById(R.id.tv_location));
+        click(row.findViewById(R.id.tv_trajectory));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void truckPositionIsShownAfterThePriceAndPayPassword() {
+        JsonObject user = signIn("13800000001");
+        double money = user.get("money").getAsDouble();
+        CarLocationActivity activity = Robolectric.buildActivity(CarLocationActivity.class,
+                new Intent().putExtra("vclN", "豫A80101")).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertEquals("豫A80101", ((TextView) remind.findViewById(R.id.tv_carnum)).getText().toString());
+        assertTrue(((TextView) remind.findViewById(R.id.tv_price)).getText().toString().contains("扣费2.00元"));
+        click(remind.findViewById(R.id.tv_sure));
+        ((PayPassDialog) ShadowDialog.getLatestDialog()).getPayViewPass().input("123456");
+        MapView map = activity.findViewById(R.id.map);
+        waitFor(() -> map.getMap().getMapScreenMarkers().size() == 1);
+        LatLng position = map.getMap().getMapScreenMarkers().get(0).getPosition();
+        assertEquals(34.1, position.latitude, 1e-6);
+        assertEquals(113.6, position.longitude, 1e-6);
+        assertEquals(money - 2, user.get("money").getAsDouble(), 1e-6);
     }
 }
