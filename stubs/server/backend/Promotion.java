@@ -1,7 +1,6 @@
 // Stand-in for the app's backend server: promotion centre, linked cards, followed stations, friends, merchants.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
