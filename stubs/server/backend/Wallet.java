@@ -147,11 +147,6 @@ class Wallet {
             r.user();
             return Req.ok(java.util.Collections.singletonMap("content", wallet().get("payNotice").getAsString()));
         });
-        // the withdrawal code: sent by SMS to the user's phone, as the security codes are
-        b.on("getEditZFCode", r -> {
-            String code = b.sendCode(r.user().get("phone").getAsString());
-            return Req.ok("map", java.util.Collections.singletonMap("code", code));
-        });
         b.on("withdrawDeposit", r -> {
             JsonObject user = r.user();
             BigDecimal money;

@@ -89,8 +89,9 @@ public class SignInTest extends AppTest {
     public void recoveredPasswordReplacesTheOldOne() {
         FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(activity, R.id.et_phone, "13800000001");
+        String earlier = Backend.lastCode("13800000001");
         click(activity.findViewById(R.id.tv_getCode));
-        waitFor(() -> Backend.lastCode("13800000001") != null);
+        waitFor(() -> Backend.lastCode("13800000001") != null && !Backend.lastCode("13800000001").equals(earlier));
         type(activity, R.id.et_code, Backend.lastCode("13800000001"));
         type(activity, R.id.et_newPassWord1, "newpass");
         type(activity, R.id.et_newPassWord2, "newpass");
