@@ -178,18 +178,6 @@ class Shop {
             b.table("shopOrders").remove(order);
             return Req.ok(null);
         });
-        // 付款用户: 余额和支付密码 (the wallet area answers this too)
-        b.on("getPayUser", r -> {
-            JsonObject user = r.user();
-            Map<String, Object> u = new LinkedHashMap<>();
-            u.put("payPassword", user.get("payPassword").getAsString());
-            u.put("phone", user.get("phone").getAsString());
-            u.put("userLogo", user.has("userLogo") ? user.get("userLogo").getAsString() : "");
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("money", user.get("money").getAsDouble());
-            data.put("user", u);
-            return Req.ok(data);
-        });
     }
 
     private static List<JsonObject> addresses(Backend b, JsonObject user) {
