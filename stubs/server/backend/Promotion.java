@@ -1,7 +1,6 @@
 // Stand-in for the app's backend server: promotion centre, linked cards, followed stations, friends, merchants.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,12 +18,10 @@ import java.util.Set;
 
 class Promotion {
     private final Backend b;
-    /** Seed rows give times as minutesAgo, counted from the server's start. */
-    private final long started = System.currentTimeMillis();
 
     Promotion(Backend b) {
         this.b = b;
-        // 推广中心: people invited (shareMobile = the inviter's phone) on two levels and the rebates they brought
+        // 推广中心: people invited (shareMobile = the inviter's phone) on two levels and the rebates (shares) they brought
         b.on("extensionCentre", r -> {
             JsonObject user = r.user();
             List<JsonObject> first = invitees(user);
@@ -71,12 +68,12 @@ class Promotion {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonObject friend : invitees(user)) {
                 Map<String, Object> row = map("name1", str(friend, "idName"));
-                row.put("a", bonus(user, 1, Set.of(id(friend))));
+                row.put("a", bonus(user, 1, Set.of(str(friend, "phone"))));
                 List<JsonObject> theirs = invitees(friend);
-                Set<Integer> ids = new HashSet<>();
-                for (JsonObject u : theirs) ids.add(id(u));
+                Set<String> phones = new HashSet<>();
+                for (JsonObject u : theirs) phones.add(str(u, "phone"));
                 row.put("b", theirs.size());
-                row.put("c", bonus(user, 2, ids));
+                row.put("c", bonus(user, 2, phones));
                 list.add(row);
             }
             list.sort((x, y) -> ((BigDecimal) y.get("a")).compareTo((BigDecimal) x.get("a")));
@@ -108,7 +105,7 @@ class Promotion {
             if (affinity == null || affinity.get("userId").getAsInt() != id(user)) throw new Req.Fail("关联卡不存在");
             long[] range = range(r.param("startTime", ""), r.param("endTime", ""), r.param("ntime", ""));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : b.table("trades")) {
+            for (JsonElement e : b.table("transactions")) {
                 JsonObject t = e.getAsJsonObject();
                 long time = time(t);
                 if (t.get("userId").getAsInt() == affinity.get("affinityUserId").getAsInt() && time >= range[0] && time < range[1]) rows.add(t);
@@ -121,11 +118,9 @@ class Promotion {
                 double amount = t.get("payPrice").getAsDouble() + t.get("rebateMoney").getAsDouble();
                 if (state == 1 || state == 4 || state == 6) in += amount;
                 else out += amount;
-                JsonObject party = t.has("partyId") ? b.find("users", t.get("partyId").getAsInt()) : null;
                 Map<String, Object> row = map("addTime", time(t));
                 for (String f : new String[]{"gameState", "payPrice", "rebateMoney", "balance"}) row.put(f, t.get(f));
-                row.put("stationName", str(t, "stationName"));
-                for (String f : new String[]{"phone", "carCode", "idName", "userLogo"}) row.put(f, str(party, f));
+                for (String f : new String[]{"phone", "carCode", "idName", "userLogo", "stationName"}) row.put(f, str(t, f));
                 data.add(row);
             }
             Map<String, Object> reply = Req.ok(data);
@@ -143,32 +138,16 @@ class Promotion {
                 if (f.get("userId").getAsInt() != id(user)) continue;
                 JsonObject station = b.find("stations", f.get("stationId").getAsInt());
                 if (station == null) continue;
-                JsonObject row = station.deepCopy();
-                row.addProperty("distance", distance(r.param("latitude", ""), r.param("longitude", ""), station));
+                JsonObject price = station.getAsJsonArray("prices").get(0).getAsJsonObject();
+                Map<String, Object> row = map("id", id(station));
+                row.put("type", station.get("type").getAsInt());
+                for (String field : new String[]{"name", "address", "c", "gasLogoSmall", "latitude", "longitude"}) row.put(field, str(station, field));
+                row.put("distance", distance(r.param("latitude", ""), r.param("longitude", ""), station));
+                row.put("price", price.get("priceYfq").getAsDouble());
+                row.put("jprice", price.get("priceGun").getAsBigDecimal().subtract(price.get("priceYfq").getAsBigDecimal()));
                 list.add(row);
             }
             return Req.ok("map", map("list", list));
-        });
-        // also served by Stations (issue 7): follows a station, or unfollows a followed one
-        b.on("stationFollow", r -> {
-            JsonObject user = r.user();
-            int stationId = r.intParam("id", 0);
-            if (b.find("stations", stationId) == null) throw new Req.Fail("油站不存在");
-            JsonArray follows = b.table("stationFollows");
-            for (int i = 0; i < follows.size(); i++) {
-                JsonObject f = follows.get(i).getAsJsonObject();
-                if (f.get("userId").getAsInt() == id(user) && f.get("stationId").getAsInt() == stationId) {
-                    follows.remove(i);
-                    return Req.reply("0", "已取消关注", null);
-                }
-            }
-            JsonObject f = new JsonObject();
-            f.addProperty("id", b.nextId(follows));
-            f.addProperty("userId", id(user));
-            f.addProperty("stationId", stationId);
-            f.addProperty("type", r.intParam("type", 0));
-            follows.add(f);
-            return Req.reply("0", "关注成功", null);
         });
         // 店铺类型 and 商户入驻 (the application waits for review: state 0)
         b.on("shopCatList", r -> {
@@ -193,50 +172,6 @@ class Promotion {
             return Req.ok(null);
         });
 
-        // Also served by Stations/Wallet (issues 4, 7); kept here for the linked cards' truck screens.
-        b.on("getPayUser", r -> {
-            JsonObject user = r.user();
-            Map<String, Object> data = map("money", user.get("money").getAsDouble());
-            data.put("user", Accounts.publicUser(user));
-            return Req.ok(data);
-        });
-        b.on("getZhiYun", r -> {
-            r.user();
-            return Req.ok(b.db.get("zhiYunPrice").getAsString());
-        });
-        // a truck's last position; a found position is charged at the getZhiYun price
-        b.on("vLastLocationV3", r -> {
-            JsonObject user = r.user();
-            JsonObject vehicle = vehicle(r.need("vclN", "请输入车牌号"));
-            if (vehicle == null) throw new Req.Fail("未查询到该车辆位置");
-            charge(user);
-            Map<String, Object> data = map("lat", str(vehicle, "lat"));
-            data.put("lon", str(vehicle, "lon"));
-            data.put("adr", str(vehicle, "adr"));
-            return Req.ok(data);
-        });
-        // a truck's track between qryBtm and qryEtm (yyyy-MM-dd HH:mm); a found track is charged
-        b.on("vHisTrack24", r -> {
-            JsonObject user = r.user();
-            JsonObject vehicle = vehicle(r.need("vclN", "请输入车牌号"));
-            long from = parse("yyyy-MM-dd HH:mm", r.param("qryBtm", ""));
-            long to = parse("yyyy-MM-dd HH:mm", r.param("qryEtm", ""));
-            List<Object> data = new ArrayList<>();
-            if (vehicle != null) {
-                for (JsonElement e : vehicle.getAsJsonArray("track")) {
-                    JsonObject p = e.getAsJsonObject();
-                    long time = time(p);
-                    if (time >= from && time <= to + 60000) {
-                        Map<String, Object> point = map("lat", str(p, "lat"));
-                        point.put("lon", str(p, "lon"));
-                        data.add(point);
-                    }
-                }
-            }
-            if (data.isEmpty()) throw new Req.Fail("暂无轨迹信息");
-            charge(user);
-            return Req.ok(data);
-        });
     }
 
     private static Map<String, Object> map(String key, Object value) {
@@ -253,8 +188,8 @@ class Promotion {
         return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
     }
 
-    private long time(JsonObject row) {
-        return row.has("addTime") ? row.get("addTime").getAsLong() : started - row.get("minutesAgo").getAsLong() * 60000;
+    private static long time(JsonObject row) {
+        return row.get("addTime").getAsLong();
     }
 
     /** Users who registered with this user's phone as their inviter. */
@@ -267,14 +202,24 @@ class Promotion {
         return list;
     }
 
-    /** Rebates the user earned, on one level (0 = both) and from some people (null = all). */
-    private BigDecimal bonus(JsonObject user, int level, Set<Integer> from) {
+    /** 1 when the user with this phone was invited by the user, 2 when invited by one of those, else 0. */
+    private int level(JsonObject user, String phone) {
+        JsonObject friend = Accounts.findByPhone(b, phone);
+        if (friend == null) return 0;
+        if (str(friend, "shareMobile").equals(str(user, "phone"))) return 1;
+        JsonObject inviter = Accounts.findByPhone(b, str(friend, "shareMobile"));
+        return inviter != null && str(inviter, "shareMobile").equals(str(user, "phone")) ? 2 : 0;
+    }
+
+    /** Rebates (shares) the user earned, on one level (0 = all) and from some phones (null = all). */
+    private BigDecimal bonus(JsonObject user, int level, Set<String> from) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (JsonElement e : b.table("bonuses")) {
-            JsonObject bonus = e.getAsJsonObject();
-            if (bonus.get("userId").getAsInt() == id(user) && (level == 0 || bonus.get("level").getAsInt() == level)
-                    && (from == null || from.contains(bonus.get("fromUserId").getAsInt()))) {
-                sum = sum.add(bonus.get("money").getAsBigDecimal());
+        for (JsonElement e : b.table("shares")) {
+            JsonObject share = e.getAsJsonObject();
+            String phone = str(share, "phone");
+            if (share.get("userId").getAsInt() == id(user) && (level == 0 || level(user, phone) == level)
+                    && (from == null || from.contains(phone))) {
+                sum = sum.add(share.get("bonus").getAsBigDecimal());
             }
         }
         return sum.setScale(2, RoundingMode.HALF_UP);
@@ -282,12 +227,10 @@ class Promotion {
 
     /** How many different people of a level brought the user rebates. */
     private int partners(JsonObject user, int level) {
-        Set<Integer> from = new HashSet<>();
-        for (JsonElement e : b.table("bonuses")) {
-            JsonObject bonus = e.getAsJsonObject();
-            if (bonus.get("userId").getAsInt() == id(user) && bonus.get("level").getAsInt() == level) {
-                from.add(bonus.get("fromUserId").getAsInt());
-            }
+        Set<String> from = new HashSet<>();
+        for (JsonElement e : b.table("shares")) {
+            JsonObject share = e.getAsJsonObject();
+            if (share.get("userId").getAsInt() == id(user) && level(user, str(share, "phone")) == level) from.add(str(share, "phone"));
         }
         return from.size();
     }
@@ -324,20 +267,5 @@ class Promotion {
         double dLon = Math.toRadians(station.get("longitude").getAsDouble() - Double.parseDouble(lon));
         double cos = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon);
         return Math.round(6371 * Math.acos(Math.min(1, cos)) * 100) / 100.0;
-    }
-
-    private JsonObject vehicle(String vclN) {
-        for (JsonElement e : b.table("vehicles")) {
-            if (vclN.equals(str(e.getAsJsonObject(), "vclN"))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** Takes one query's price from the user's balance. */
-    private void charge(JsonObject user) {
-        BigDecimal price = b.db.get("zhiYunPrice").getAsBigDecimal();
-        BigDecimal money = user.get("money").getAsBigDecimal();
-        if (money.compareTo(price) < 0) throw new Req.Fail("余额不足");
-        user.addProperty("money", money.subtract(price).doubleValue());
     }
 }
