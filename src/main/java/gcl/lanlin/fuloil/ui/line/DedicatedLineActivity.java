@@ -38,6 +38,7 @@ import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
 import gcl.lanlin.fuloil.sever.OilingStation_Data;
 import gcl.lanlin.fuloil.sever.RoadMap_Data;
 import gcl.lanlin.fuloil.ui.home.GasStationActivity;
+import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.map.AMapUtil;
 import gcl.lanlin.fuloil.utils.map.SensorEventHelper;
@@ -137,7 +138,7 @@ public class DedicatedLineActivity extends BaseActivity implements AMap.OnMarker
                 .build().execute(new GenericsCallback<RoadMap_Data>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(getApplicationContext(), "ExceptionHandle.handleException(e).message");
+                ToastUtil.show(getApplicationContext(), ExceptionHandle.handleException(e).message);
                 DedicatedLineActivity.this.dialog.dismiss();
             }
 
@@ -206,7 +207,7 @@ public class DedicatedLineActivity extends BaseActivity implements AMap.OnMarker
                 .build().execute(new GenericsCallback<OilingStation_Data>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(getApplicationContext(), "ExceptionHandle.handleException(e).message");
+                ToastUtil.show(getApplicationContext(), ExceptionHandle.handleException(e).message);
             }
 
             @Override
