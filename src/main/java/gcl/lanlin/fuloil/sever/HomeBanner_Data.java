@@ -30,8 +30,8 @@ public class HomeBanner_Data {
         }
 
         public static class AdBean {
-        private String img;
-        private String url;
+            private String img;
+            private String url;
 
             public String getImg() {
                 return img;
