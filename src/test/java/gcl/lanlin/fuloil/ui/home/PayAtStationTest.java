@@ -1,0 +1,128 @@
+package gcl.lanlin.fuloil.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.activity.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import gcl.lanlin.fuloil.AppTest;
+import gcl.lanlin.fuloil.R;
+import gcl.lanlin.fuloil.utils.PreferencesUtils;
+
+public class PayAtStationTest extends AppTest {
+
+    @Before
+    public void signInWithPayPassword() {
+        signIn("13800000001");
+        PreferencesUtils.putString(context(), "paypwd", "123456");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // the backend lives for the whole class: each test starts from the seeded balances
+        backend.find("users", 1).addProperty("money", 500.0);
+        backend.find("users", 701).addProperty("money", 0.0);
+        backend.find("users", 702).addProperty("money", 100.0);
+    }
+
+    private static double money(int user) {
+        return backend.find("users", user).get("money").getAsDouble();
+    }
+
+    /** Types the pay password into the security dialog the screen has just opened. */
+    private static void payPassword(String password) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_security_pwd)).setText(password);
+    }
+
+    private static void confirm() {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void waitForStarted(Activity activity, Class<?> screen) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void payingAStationMovesTheBalanceToItsCashier() {
+        Intent open = new Intent(context(), GasStationActivity.class).putExtra("id", 1).putExtra("oilType", 3);
+        GasStationActivity station = Robolectric.buildActivity(GasStationActivity.class, open).setup().get();
+        ListView prices = station.findViewById(R.id.lv_oilPrice);
+        waitFor(() -> prices.getAdapter().getCount() == 3);
+        TextView price = prices.getAdapter().getView(1, null, prices).findViewById(R.id.tv_price);
+        assertEquals("今日油价：￥6.80", price.getText().toString());
+
+        click(station.findViewById(R.id.bt_post));
+        Intent pay = shadowOf(station).getNextStartedActivity();
+        assertEquals("13800000701", pay.getStringExtra("userName"));
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        waitFor(() -> "王站长".equals(((TextView) payment.findViewById(R.id.tv_userName)).getText().toString()));
+        ((EditText) payment.findViewById(R.id.et_payMoney)).setText("100");
+        click(payment.findViewById(R.id.btn_go));
+        payPassword("123456");
+        confirm();
+
+        waitForStarted(payment, PaySuccessActivity.class);
+        assertEquals(400.0, money(1), 0.001);
+        assertEquals(100.0, money(701), 0.001);
+    }
+
+    @Test
+    public void scannedPayeeIsPaidOnlyWithTheRightPasswordAndEnoughBalance() {
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        CaptureActivity.setScanResult("APP_USER_KEY,,李师傅,13800000702");
+        click(payment.findViewById(R.id.btn_scan));
+        Intent scan = shadowOf(payment).getNextStartedActivity();
+        Activity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(payment).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        Intent balance = shadowOf(payment).getNextStartedActivity();
+        assertEquals(PaymentBalanceActivity.class.getName(), balance.getComponent().getClassName());
+
+        PaymentBalanceActivity pay = Robolectric.buildActivity(PaymentBalanceActivity.class, balance).setup().get();
+        assertEquals("13800000702", ((TextView) pay.findViewById(R.id.tv_phone)).getText().toString());
+        EditText amount = pay.findViewById(R.id.et_payMoney);
+        amount.setText("50");
+        click(pay.findViewById(R.id.btn_go));
+        payPassword("654321");
+        waitForToast("密码错误");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        amount.setText("600");
+        click(pay.findViewById(R.id.btn_go));
+        payPassword("123456");
+        confirm();
+        waitForToast("余额不足");
+        assertEquals(500.0, money(1), 0.001);
+
+        amount.setText("50");
+        click(pay.findViewById(R.id.btn_go));
+        payPassword("123456");
+        confirm();
+        waitForStarted(pay, PaySuccessActivity.class);
+        assertEquals(450.0, money(1), 0.001);
+        assertEquals(150.0, money(702), 0.001);
+    }
+
+    @Test
+    public void payeeCanBeChosenFromPastTransfers() {
+        PhoneSelectActivity select = Robolectric.buildActivity(PhoneSelectActivity.class).setup().get();
+        ListView list = select.findViewById(R.id.lv_phone);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        assertEquals(88, shadowOf(select).getResultCode());
+        assertEquals("13800000002", shadowOf(select).getResultIntent().getStringExtra("mobile"));
+    }
+}
