@@ -2,6 +2,9 @@ package gcl.lanlin.fuloil.sever;
 
 import java.util.List;
 
+/**
+ * 轮播广告: map.ad 是图片和链接
+ */
 public class HomeBanner_Data {
     private String status;
     private String message;
