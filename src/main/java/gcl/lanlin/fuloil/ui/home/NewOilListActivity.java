@@ -958,11 +958,11 @@ public class NewOilListActivity extends BaseActivity implements OilingAdapter.go
                     @Override
                     public void onResponse(StationBean response, int id) {
                         Log.e("Oil", "e:" + response.toString());
+                        ptr.finishRefresh();
                         if (!"0".equals(response.getStatus())) {
                             ToastUtil.show(NewOilListActivity.this, response.getMessage());
                             return;
                         }
-                        ptr.finishRefresh();
                         allStationListBeans.clear();
                         List1Bean = response.getMap().getList();
                         PreProcessData(List1Bean);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,6 +115,31 @@ public class PayAtStationTest extends AppTest {
         waitForStarted(pay, PaySuccessActivity.class);
         assertEquals(450.0, money(1), 0.001);
         assertEquals(150.0, money(702), 0.001);
+    }
+
+    @Test
+    public void oneTapFuellingOpensTheNearestStationsByKind() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(34.757);
+        here.setLongitude(113.628);
+        shadowOf((android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        PaymentScanActivity scan = Robolectric.buildActivity(PaymentScanActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        RecyclerView nearest = scan.findViewById(R.id.recyclerView);
+        waitFor(() -> nearest.getChildCount() == 3);
+        assertEquals("团油金水站", ((TextView) nearest.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        click(nearest.getChildAt(0).findViewById(R.id.btn_goPay));
+        Intent ty = shadowOf(scan).getNextStartedActivity();
+        assertEquals(NewOilDetailActivity.class.getName(), ty.getComponent().getClassName());
+        assertEquals(2, ty.getIntExtra("id", 0));
+        assertEquals(1, ty.getIntExtra("isFollowDetail", 0));
+        click(nearest.getChildAt(1).findViewById(R.id.btn_goPay));
+        assertEquals(StationDetailActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        click(nearest.getChildAt(2).findViewById(R.id.btn_goPay));
+        Intent ymm = shadowOf(scan).getNextStartedActivity();
+        assertEquals(GasStationActivity.class.getName(), ymm.getComponent().getClassName());
+        assertEquals(1, ymm.getIntExtra("isType", 0));
     }
 
     @Test
