@@ -22,6 +22,7 @@ public class BannerText_Data {
     public static class DataBean {
         private int id;
         private String title;
+        private String kind;
 
         public int getId() {
             return id;
@@ -29,6 +30,10 @@ public class BannerText_Data {
 
         public String getTitle() {
             return title;
+        }
+
+        public String getKind() {
+            return kind;
         }
     }
 }

@@ -26,6 +26,9 @@ public class OilingStation_Data {
         private double latitude;
         private double longitude;
         private double distance;
+        private String phone;
+        private String img;
+        private double price;
 
         public int getId() {
             return id;
@@ -53,6 +56,18 @@ public class OilingStation_Data {
 
         public void setDistance(double distance) {
             this.distance = distance;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public double getPrice() {
+            return price;
         }
     }
 }
