@@ -146,8 +146,8 @@ public class PaymentActivity extends BaseActivity {
                 break;
             case R.id.bt_recharge://充值
                 intent.setClass(getApplicationContext(), RechargeActivity.class);
-                intent.putExtra("type","1");
-                startActivityForResult(intent,0);
+                intent.putExtra("type",1);
+                startActivityForResult(intent,0x56);
                 break;
             case R.id.btn_scan://打开扫描界面扫描条形码或二维码
                 intent.setClass(getApplicationContext(), CaptureActivity.class);
@@ -462,15 +462,14 @@ public class PaymentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 0x56) {
+            getPayUser();
+        }
         if (intent == null)
             return;
 
         if(resultCode == 88){
             et_phone.setText(intent.getStringExtra("mobile"));
-        }
-
-        if (requestCode == 0x56) {
-            getPayUser();
         }
 
         if (requestCode == REQ_CODE) {

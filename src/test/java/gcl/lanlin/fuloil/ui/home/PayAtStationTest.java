@@ -143,6 +143,19 @@ public class PayAtStationTest extends AppTest {
     }
 
     @Test
+    public void balanceIsShownAgainAfterARecharge() {
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        TextView balance = payment.findViewById(R.id.tv_userMoney);
+        waitFor(() -> "￥500.00".equals(balance.getText().toString()));
+        click(payment.findViewById(R.id.bt_recharge));
+        Intent recharge = shadowOf(payment).getNextStartedActivity();
+        assertEquals(1, recharge.getIntExtra("type", 0));
+        backend.find("users", 1).addProperty("money", 800.0);
+        shadowOf(payment).receiveResult(recharge, 86, null);
+        waitFor(() -> "￥800.00".equals(balance.getText().toString()));
+    }
+
+    @Test
     public void payeeCanBeChosenFromPastTransfers() {
         PhoneSelectActivity select = Robolectric.buildActivity(PhoneSelectActivity.class).setup().get();
         ListView list = select.findViewById(R.id.lv_phone);
