@@ -11,6 +11,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.design.widget.TabLayout;
+
+import com.amap.api.maps.MapView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.R;
+import gcl.lanlin.fuloil.oil.NewOilingActivity;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 
 public class StationsNearMeTest extends AppTest {
@@ -82,5 +86,20 @@ public class StationsNearMeTest extends AppTest {
         click(activity.findViewById(R.id.tv_submit1));
         ListView searched = activity.findViewById(R.id.lv_oil);
         waitFor(() -> "团油新乡站".equals(names(searched)));
+    }
+
+    @Test
+    public void findOilScreenListsTheStationsOfTheChosenOilTab() {
+        NewOilListActivity from = openList();
+        click(from.findViewById(R.id.img_findoil));
+        Intent open = shadowOf(from).getNextStartedActivity();
+        NewOilingActivity activity = Robolectric.buildActivity(NewOilingActivity.class, open).setup().get();
+        ListView list = activity.findViewById(R.id.lv_oil);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        waitFor(() -> tabs.getTabCount() == 3 && names(list).equals("团油金水站,中油二七站,郑州示例加油站,团油新乡站"));
+        assertEquals("郑州市", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
+        click(tabs.getChildAt(2));
+        waitFor(() -> names(list).equals("团油金水站,郑州示例加油站"));
+        assertEquals(2, ((MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
     }
 }
