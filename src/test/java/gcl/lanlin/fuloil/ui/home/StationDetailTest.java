@@ -42,11 +42,16 @@ public class StationDetailTest extends AppTest {
     }
 
     /** Opens the 团油 station as the station list does, and orders its 0# diesel from there. */
-    private static PostOrderActivity orderDiesel() {
+    private static NewOilDetailActivity openDetail() {
         Intent intent = new Intent(context(), NewOilDetailActivity.class)
                 .putExtra("id", 2).putExtra("oilType", 2).putExtra("petroleum", "0#").putExtra("oilTypeName", 2);
         NewOilDetailActivity detail = Robolectric.buildActivity(NewOilDetailActivity.class, intent).setup().get();
         waitFor(() -> "团油金水站".equals(text(detail, R.id.tv_station).getText().toString()));
+        return detail;
+    }
+
+    private static PostOrderActivity orderDiesel() {
+        NewOilDetailActivity detail = openDetail();
         assertEquals("柴油:0#", text(detail, R.id.tv_oil_name).getText().toString());
         assertEquals("6.6", text(detail, R.id.tv_price1).getText().toString());
         assertEquals("-0.5", text(detail, R.id.tv_price3).getText().toString());
@@ -100,5 +105,19 @@ public class StationDetailTest extends AppTest {
         Intent done = shadowOf(post).getNextStartedActivity();
         assertEquals(1, done.getIntExtra("type", -1));
         assertEquals(10.0, backend.find("users", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void pickedGasIsOrderedUnderItsOwnKind() {
+        NewOilDetailActivity detail = openDetail();
+        click(detail.findViewById(R.id.lay_chooseoil));
+        RecyclerView oils = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        click(oils.getChildAt(4).findViewById(R.id.lay_all));
+        assertEquals("天然气:LNG", text(detail, R.id.tv_oil_name).getText().toString());
+        assertEquals("4.4", text(detail, R.id.tv_price1).getText().toString());
+        click(detail.findViewById(R.id.bt_post));
+        android.os.Bundle order = shadowOf(detail).getNextStartedActivity().getExtras();
+        assertEquals("天然气LNG", order.getString("oilName"));
+        assertEquals(100, order.getInt("oilNo"));
     }
 }
