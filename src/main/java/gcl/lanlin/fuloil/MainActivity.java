@@ -13,6 +13,7 @@ import gcl.lanlin.fuloil.sever.MessageEvent;
 import gcl.lanlin.fuloil.ui.goods.FindGoodsFragment;
 import gcl.lanlin.fuloil.ui.shopping.ShoppoingFragment;
 import gcl.lanlin.fuloil.ui.CommunityFragment1;
+import gcl.lanlin.fuloil.ui.ConsumptionFragment;
 import gcl.lanlin.fuloil.utils.ActivityCollector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -64,6 +65,8 @@ public class MainActivity extends BaseActivity {
                 return new FindGoodsFragment();
             case 2:
                 return new ShoppoingFragment();
+            case 3:
+                return new ConsumptionFragment();
             case 4:
                 return new CommunityFragment1();
             default:
