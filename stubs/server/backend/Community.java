@@ -112,11 +112,7 @@ class Community {
             return Req.ok(null);
         });
 
-        // 商家
-        b.on("shopCatList", r -> {
-            r.user();
-            return Req.ok(b.table("shopCats"));
-        });
+        // 商家 (分类 shopCatList 由 Promotion 提供)
         b.on("buyShopList", r -> {
             r.user();
             String cat = r.param("shopCat", ""), name = r.param("name", "");

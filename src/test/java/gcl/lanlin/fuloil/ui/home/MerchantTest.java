@@ -44,9 +44,9 @@ public class MerchantTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_consumption));
         ListView list = main.findViewById(R.id.lv_community);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        assertEquals("全部;汽修;餐饮;", names(list));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        assertEquals("全部;餐饮;汽修;住宿;", names(list));
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ConsumptionListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("汽修", intent.getStringExtra("shopCat"));
