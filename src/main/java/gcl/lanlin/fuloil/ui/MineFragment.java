@@ -179,6 +179,7 @@ public class MineFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            token = (String) SharePreferencesUtils.get(getActivity(),"accessToken","");
             if (!TextUtils.isEmpty(token)) {
                 dialog.show();
                 personalData();

@@ -204,6 +204,10 @@ public class MineTest extends AppTest {
         // backing out of the sign-in screen returns to the home tab
         shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
         waitFor(() -> ((android.widget.RadioGroup) main.findViewById(R.id.rg_tab)).getCheckedRadioButtonId() == R.id.rb_home);
+        // once signed in, the tab shows the profile
+        signIn("13800000001");
+        click(main.findViewById(R.id.rb_mine));
+        waitFor(() -> "张师傅".equals(text(main, R.id.tv_userName)));
 
         gcl.lanlin.fuloil.utils.SharePreferencesUtils.put(context(), "accessToken", "stale");
         MainActivity again = openMine(false);
