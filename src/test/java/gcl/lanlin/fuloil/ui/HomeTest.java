@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -197,5 +198,12 @@ public class HomeTest extends AppTest {
         detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GasStationActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("id", 0));
+        // the search marks the stations found on the map and lists them
+        ((TextView) main.findViewById(R.id.et_condition)).setText("新乡");
+        click(main.findViewById(R.id.tv_submit));
+        waitFor(() -> "团油新乡站".equals(rows(list, R.id.tv_name)));
+        MapView map = main.findViewById(R.id.map);
+        waitFor(() -> map.getMap().getMapScreenMarkers().size() == 2);
+        assertEquals("团油新乡站", map.getMap().getMapScreenMarkers().get(1).getTitle());
     }
 }
