@@ -1,0 +1,96 @@
+package gcl.lanlin.fuloil.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gcl.lanlin.fuloil.AppTest;
+import gcl.lanlin.fuloil.MainActivity;
+import gcl.lanlin.fuloil.R;
+import gcl.lanlin.fuloil.utils.PreferencesUtils;
+
+public class FindGoodsTest extends AppTest {
+
+    /** The unloading cities of the listed rows, in order (row 0 of the list is the refresh header). */
+    private static List<String> rows(ViewGroup list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_unloadingName)).getText().toString());
+        }
+        return out;
+    }
+
+    private static void waitForRows(ViewGroup list, String... expected) {
+        waitFor(() -> rows(list).equals(java.util.Arrays.asList(expected)));
+    }
+
+    private static FindGoodsFragment openTab(MainActivity main) {
+        click(main.findViewById(R.id.rb_goods));
+        for (Fragment f : main.getFragmentManager().getFragments()) {
+            if (f instanceof FindGoodsFragment) return (FindGoodsFragment) f;
+        }
+        throw new AssertionError("no 找货 tab");
+    }
+
+    @Test
+    public void findGoodsFiltersSortsAndOpensDetails() {
+        signIn("13800000001");
+        PreferencesUtils.putString(context(), "city", "郑州市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FindGoodsFragment tab = openTab(main);
+        ViewGroup list = tab.recycleview;
+        // goods leaving 郑州, nearest first
+        waitForRows(list, "北京市 北京市", "广东省 广州市");
+
+        click(tab.getView().findViewById(R.id.lay_sort));
+        tab.lv_sort.performItemClick(null, 2, 2);
+        assertEquals("按时间排序", tab.tv_sort.getText().toString());
+        assertEquals(java.util.Arrays.asList("广东省 广州市", "北京市 北京市"), rows(list));
+
+        // 零担, 4.2米, 厢式, loading tomorrow
+        click(tab.getView().findViewById(R.id.lay_screen));
+        waitFor(() -> tab.gv_cartype.getCount() == 4);
+        tab.rg_cartype.check(R.id.rb_ld);
+        tab.rg_time.check(R.id.rb_tomorrow);
+        tab.gv_carlength.performItemClick(null, 1, 1);
+        tab.gv_cartype.performItemClick(null, 2, 2);
+        click(tab.bt_sure);
+        waitForRows(list, "北京市 北京市");
+        tab.rg_time.check(R.id.rb_today);
+        click(tab.bt_sure);
+        waitForRows(list);
+        click(tab.bt_empty);
+        click(tab.bt_sure);
+        waitForRows(list, "北京市 北京市", "广东省 广州市");
+
+        // unloading city: 广东省 > 广州市 > 本市
+        click(tab.getView().findViewById(R.id.lay_end));
+        tab.gv_city.performItemClick(null, 3, 3);
+        tab.gv_city.performItemClick(null, 0, 0);
+        tab.gv_city.performItemClick(null, 0, 0);
+        assertEquals("广州市", tab.tv_end.getText().toString());
+        waitForRows(list, "广东省 广州市");
+
+        click(list.getChildAt(1).findViewById(R.id.lay_all));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("id", 0));
+
+        // the back arrow returns to the home tab
+        click(tab.getView().findViewById(R.id.img_fh));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+    }
+}
