@@ -313,14 +313,18 @@ class Goods {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time);
     }
 
-    /** The loading day as sent: "yyyy-MM-dd" when published, "MM月dd日" (this year) when an edit resends it; "" is none. */
+    /** The loading day as sent: "yyyy-MM-dd" when published, "MM月dd日" when an edit resends it; "" is none. */
     private static long parseDay(String s) {
         if (s.isEmpty()) return 0;
         try {
             if (s.contains("月")) {
                 Calendar c = Calendar.getInstance();
                 c.setTime(new SimpleDateFormat("MM月dd日", Locale.CHINA).parse(s));
-                c.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
+                Calendar now = Calendar.getInstance();
+                c.set(Calendar.YEAR, now.get(Calendar.YEAR));
+                // the year that puts the day within half a year of today
+                if (c.getTimeInMillis() - now.getTimeInMillis() > 183L * 86400000) c.add(Calendar.YEAR, -1);
+                if (now.getTimeInMillis() - c.getTimeInMillis() > 183L * 86400000) c.add(Calendar.YEAR, 1);
                 return c.getTimeInMillis();
             }
             return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(s).getTime();

@@ -102,7 +102,7 @@ public class AreaActivity extends BaseActivity {
         area = "";
         area_id = "";
 
-        provinceViewAdapter.setOnItemClickListener(new ProvinceViewAdapter.OnItemClickListener() {
+        ProvinceViewAdapter.OnItemClickListener provinceListener = new ProvinceViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -184,7 +184,10 @@ public class AreaActivity extends BaseActivity {
                 });
 
             }
-        });
+        };
+        provinceViewAdapter.setOnItemClickListener(provinceListener);
+        // 默认省份的城市也要能选: 先按选中第一个省份装好城市和地区列表
+        provinceListener.onItemClick(lv_province, 0);
 
         areaViewAdapter = new AreaViewAdapter(area_Beans, getApplication());
         lv_area.setAdapter(areaViewAdapter);

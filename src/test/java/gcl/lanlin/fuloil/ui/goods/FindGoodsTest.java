@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,8 @@ public class FindGoodsTest extends AppTest {
     public void findGoodsFiltersSortsAndOpensDetails() {
         signIn("13800000001");
         PreferencesUtils.putString(context(), "city", "郑州市");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         FindGoodsFragment tab = openTab(main);
         ViewGroup list = tab.recycleview;
         // goods leaving 郑州, nearest first
@@ -92,5 +94,6 @@ public class FindGoodsTest extends AppTest {
         // the back arrow returns to the home tab
         click(tab.getView().findViewById(R.id.img_fh));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        screen.destroy();
     }
 }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -116,7 +117,9 @@ public class GoodsDetailsTest extends AppTest {
     public void ownerWithdrawsGoodsRefundsTheDepositAndDeletesHistory() {
         signInWithPayPassword();
         double owner = money(1), driver = money(52);
-        FindGoodsActivity activity = Robolectric.buildActivity(FindGoodsActivity.class).setup().get();
+        ActivityController<FindGoodsActivity> screen = Robolectric.buildActivity(FindGoodsActivity.class).setup();
+        FindGoodsActivity activity = screen.get();
+        waitFor(() -> activity.recycleview.getChildCount() > 1); // the published goods first
         activity.rg_goodstype.check(R.id.rb_goodsing);
         waitFor(() -> activity.recycleview.getChildCount() == 2);
         click(row(activity, 0).findViewById(R.id.bt_del));
@@ -144,5 +147,6 @@ public class GoodsDetailsTest extends AppTest {
         waitForToast("删除成功！");
         assertNull(backend.find("goods", 4));
         waitFor(() -> activity.recycleview.getChildCount() == 2);
+        screen.destroy();
     }
 }
