@@ -1,0 +1,73 @@
+package gcl.lanlin.fuloil.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import gcl.lanlin.fuloil.AppTest;
+import gcl.lanlin.fuloil.R;
+
+public class FindCarTest extends AppTest {
+
+    /** The plate numbers of the listed trucks (row 0 is the refresh header). */
+    private static List<String> plates(FindCarActivity activity) {
+        List<String> out = new ArrayList<>();
+        ViewGroup list = activity.recycleview;
+        for (int i = 1; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_num)).getText().toString());
+        }
+        return out;
+    }
+
+    private static void tap(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).performClick();
+    }
+
+    @Test
+    public void trucksAreFilteredByTypeAndRoute() {
+        signIn("13800000001");
+        FindCarActivity activity = Robolectric.buildActivity(FindCarActivity.class).setup().get();
+        waitFor(() -> plates(activity).equals(Arrays.asList("豫A88888", "豫A12345")));
+        TextView first = activity.recycleview.getChildAt(1).findViewById(R.id.tv_unloadingName);
+        assertEquals("广州市", first.getText().toString());
+        assertEquals("全国", ((TextView) activity.recycleview.getChildAt(2).findViewById(R.id.tv_unloadingName)).getText().toString());
+
+        // 车型: 厢式
+        click(activity.findViewById(R.id.lay_screen));
+        activity.listView.performItemClick(null, 2, 2);
+        assertEquals("厢式", activity.tv_cartype.getText().toString());
+        waitFor(() -> plates(activity).equals(Arrays.asList("豫A12345")));
+
+        // back to any type, then from 河南省 郑州市 (本市)
+        click(activity.findViewById(R.id.lay_screen));
+        activity.listView.performItemClick(null, 0, 0);
+        click(activity.findViewById(R.id.lay_start));
+        tap(activity.plistView, 1);
+        tap(activity.clistView, 0);
+        tap(activity.alistView, 0);
+        assertEquals("郑州市", activity.tv_start.getText().toString());
+        waitFor(() -> plates(activity).equals(Arrays.asList("豫A88888")));
+
+        // 车长 4.2 has no truck from 郑州
+        click(activity.findViewById(R.id.lay_carlength));
+        activity.listView.performItemClick(null, 1, 1);
+        waitFor(() -> plates(activity).isEmpty());
+        click(activity.findViewById(R.id.lay_carlength));
+        activity.listView.performItemClick(null, 3, 3);
+        waitFor(() -> plates(activity).equals(Arrays.asList("豫A88888")));
+
+        click(activity.recycleview.getChildAt(1).findViewById(R.id.img_call));
+        assertEquals("13800000052", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+}
