@@ -63,6 +63,7 @@ import gcl.lanlin.fuloil.ui.mine.ForgetPayActivity;
 import gcl.lanlin.fuloil.ui.mine.MyLinesActivity;
 import gcl.lanlin.fuloil.utils.Constant;
 import gcl.lanlin.fuloil.utils.DateUtils;
+import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.utils.MyGridView;
 import gcl.lanlin.fuloil.utils.MyUtils;
 import gcl.lanlin.fuloil.utils.PreferencesUtil;
@@ -282,7 +283,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<CarBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                     }
 
@@ -324,7 +325,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<PayUser_Data>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                     }
 
@@ -364,7 +365,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<GoodsListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                     }
 
@@ -427,7 +428,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<GoodsListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                     }
 
@@ -489,7 +490,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<SendGoodBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                         recycleview.completeRefresh();
                     }
@@ -535,7 +536,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<SendGoodBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                         recycleview.completeRefresh();
                     }
@@ -603,7 +604,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<SuccessBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                         recycleview.completeRefresh();
                     }
@@ -630,7 +631,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Find","e--:"+e);
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                         recycleview.completeRefresh();
                     }
@@ -657,7 +658,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .execute(new GenericsCallback<SuccessBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                         dialog.dismiss();
                         recycleview.completeRefresh();
                     }

@@ -17,6 +17,7 @@ import gcl.lanlin.fuloil.base.BaseActivity;
 import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
 import gcl.lanlin.fuloil.sever.CarBean;
+import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.utils.MyGridView;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.map.ToastUtil;
@@ -69,7 +70,7 @@ public class GoodsTypeActivity extends BaseActivity{
         OkHttpUtils.post().url("http://203.0.113.10/api/cx/car-info").addParams("accessToken",token).build().execute(new GenericsCallback<CarBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.show(getApplication(), "ExceptionHandle.handleException(e).message");
+                ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                 dialog.dismiss();
             }
 
