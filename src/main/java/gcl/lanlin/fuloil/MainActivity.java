@@ -11,6 +11,7 @@ import gcl.lanlin.fuloil.sever.Finish1Event;
 import gcl.lanlin.fuloil.sever.FinishEvent;
 import gcl.lanlin.fuloil.sever.MessageEvent;
 import gcl.lanlin.fuloil.ui.goods.FindGoodsFragment;
+import gcl.lanlin.fuloil.ui.shopping.ShoppoingFragment;
 import gcl.lanlin.fuloil.utils.ActivityCollector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,6 +61,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 1:
                 return new FindGoodsFragment();
+            case 2:
+                return new ShoppoingFragment();
             default:
                 return null;
         }

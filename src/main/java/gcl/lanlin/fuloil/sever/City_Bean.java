@@ -39,8 +39,16 @@ public class City_Bean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getName_id() {
             return name_id;
+        }
+
+        public void setName_id(String name_id) {
+            this.name_id = name_id;
         }
 
         public List<AreaBean> getArea() {

@@ -1,8 +1,5 @@
 package gcl.lanlin.fuloil.sever;
 
-/**
- * 付款用户与余额 (getPayUser)
- */
 public class PayUser_Data {
     private String status;
     private String message;
@@ -33,25 +30,20 @@ public class PayUser_Data {
         }
 
         public static class UserBean {
-            private int id;
-            private String phone;
-            private String idName;
             private String payPassword;
+            private String phone;
+            private String userLogo;
 
-            public int getId() {
-                return id;
+            public String getPayPassword() {
+                return payPassword;
             }
 
             public String getPhone() {
                 return phone;
             }
 
-            public String getIdName() {
-                return idName;
-            }
-
-            public String getPayPassword() {
-                return payPassword;
+            public String getUserLogo() {
+                return userLogo;
             }
         }
     }
