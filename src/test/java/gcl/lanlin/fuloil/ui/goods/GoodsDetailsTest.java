@@ -3,10 +3,8 @@ package gcl.lanlin.fuloil.ui.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -65,6 +63,12 @@ public class GoodsDetailsTest extends AppTest {
         click(details.tv_contacts);
         assertEquals("13800000051", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
+        // the shipper's page lists what he has published
+        click(details.lay_info);
+        ShipperInfoActivity shipperInfo = Robolectric.buildActivity(ShipperInfoActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        waitFor(() -> "李老板".equals(shipperInfo.tv_name.getText().toString()));
+        assertEquals(3, shipperInfo.recycleview.getChildCount());
+
         double driver = money(1), shipper = money(51);
         click(details.btn_post);
         Intent payIntent = shadowOf(details).getNextStartedActivityForResult().intent;
@@ -92,7 +96,7 @@ public class GoodsDetailsTest extends AppTest {
         Intent intent = new Intent().putExtra("id", 2).putExtra("mobile", "13800000051").putExtra("type", "1");
         pay(intent, "50");
         enterPayPassword("654321");
-        assertEquals("密码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitForToast("密码错误");
         pay(intent, "9999");
         enterPayPassword("123456");
         waitForToast("余额不足");

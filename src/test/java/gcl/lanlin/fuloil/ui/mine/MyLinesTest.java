@@ -61,7 +61,7 @@ public class MyLinesTest extends AppTest {
 
         click(lines.findViewById(R.id.arl_add));
         AddMyLinesActivity add = addOrEdit(lines, 2, 0, 0, -1);
-        assertEquals("添加成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitForToast("添加成功");
         assertEquals("北京市 北京市", add.tv_fromaddress.getText().toString());
         waitFor(() -> lines(lines).equals(Arrays.asList("河南省 郑州市 - 广东省 广州市", "北京市 北京市 - 全国")));
         JsonObject line = backend.find("myway", 2);
@@ -73,7 +73,7 @@ public class MyLinesTest extends AppTest {
         assertEquals(2, edit.getIntExtra("id", 0));
         assertEquals("北京市 北京市", edit.getStringExtra("startCity"));
         addOrEdit(lines, 3, 1, 1, 0);
-        assertEquals("编辑成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitForToast("编辑成功");
         waitFor(() -> lines(lines).get(1).equals("广东省 深圳市 - 河南省 郑州市"));
 
         // delete asks first
