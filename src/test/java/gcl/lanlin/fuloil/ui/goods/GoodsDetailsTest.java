@@ -61,7 +61,11 @@ public class GoodsDetailsTest extends AppTest {
         assertEquals("13800000051", details.tv_contacts.getText().toString());
 
         click(details.tv_contacts);
-        assertEquals("13800000051", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("13800000051", shadowOf(call).getTitle().toString());
+        shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        click(call.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("tel:13800000051", shadowOf(details).getNextStartedActivity().getData().toString());
 
         // the shipper's page lists what he has published
         click(details.lay_info);
