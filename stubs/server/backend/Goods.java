@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: freight matching (goods, deposits, trucks, my routes).
+// Stand-in for the app's backend server: freight matching (goods, deposits, trucks by the routes of the cars, my routes).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -32,7 +32,16 @@ class Goods {
             g.addProperty("loadingTime", dayStart(g.remove("loadingDay").getAsInt()));
             g.addProperty("distance", distance(g));
         }
-        b.on("car-info", r -> Req.ok("map", b.db.get("freightOptions")));
+        b.on("car-info", r -> {
+            Map<String, Object> map = new LinkedHashMap<>();
+            JsonObject options = b.db.getAsJsonObject("carOptions");
+            for (String key : options.keySet()) {
+                List<Map<String, String>> names = new ArrayList<>();
+                for (JsonElement e : options.getAsJsonArray(key)) names.add(java.util.Collections.singletonMap("name", e.getAsString()));
+                map.put(key, names);
+            }
+            return Req.ok("map", map);
+        });
         b.on("getPayUser", r -> {
             JsonObject user = r.user();
             Map<String, Object> data = new LinkedHashMap<>();
@@ -145,7 +154,7 @@ class Goods {
         b.on("selectCar", r -> {
             r.user();
             List<JsonObject> data = new ArrayList<>();
-            for (JsonObject t : rows("trucks", t -> same(t, "carType", r.param("carType", ""))
+            for (JsonObject t : rows("cars", t -> same(t, "carType", r.param("carType", ""))
                     && same(t, "conductor", r.param("conductor", ""))
                     && route(t, "startCity", r.param("startCity", "")) && route(t, "endCity", r.param("endCity", "")))) {
                 JsonObject row = t.deepCopy();

@@ -38,31 +38,29 @@ public class FindCarTest extends AppTest {
     public void trucksAreFilteredByTypeAndRoute() {
         signIn("13800000001");
         FindCarActivity activity = Robolectric.buildActivity(FindCarActivity.class).setup().get();
-        waitFor(() -> plates(activity).equals(Arrays.asList("豫A88888", "豫A12345")));
-        TextView first = activity.recycleview.getChildAt(1).findViewById(R.id.tv_unloadingName);
-        assertEquals("广州市", first.getText().toString());
-        assertEquals("全国", ((TextView) activity.recycleview.getChildAt(2).findViewById(R.id.tv_unloadingName)).getText().toString());
+        waitFor(() -> plates(activity).equals(Arrays.asList("豫A12345", "豫A88888")));
+        assertEquals("全国", ((TextView) activity.recycleview.getChildAt(1).findViewById(R.id.tv_unloadingName)).getText().toString());
 
-        // 车型: 厢式
+        // 车型: 厢式货车
         click(activity.findViewById(R.id.lay_screen));
         activity.listView.performItemClick(null, 2, 2);
-        assertEquals("厢式", activity.tv_cartype.getText().toString());
+        assertEquals("厢式货车", activity.tv_cartype.getText().toString());
         waitFor(() -> plates(activity).equals(Arrays.asList("豫A12345")));
 
-        // back to any type, then from 河南省 郑州市 (本市)
+        // any type, from 北京市 (本市): none
         click(activity.findViewById(R.id.lay_screen));
         activity.listView.performItemClick(null, 0, 0);
         click(activity.findViewById(R.id.lay_start));
-        tap(activity.plistView, 1);
+        tap(activity.plistView, 2);
         tap(activity.clistView, 0);
         tap(activity.alistView, 0);
-        assertEquals("郑州市", activity.tv_start.getText().toString());
-        waitFor(() -> plates(activity).equals(Arrays.asList("豫A88888")));
-
-        // 车长 4.2 has no truck from 郑州
-        click(activity.findViewById(R.id.lay_carlength));
-        activity.listView.performItemClick(null, 1, 1);
+        assertEquals("北京市", activity.tv_start.getText().toString());
         waitFor(() -> plates(activity).isEmpty());
+
+        // from anywhere, 9.6 米
+        click(activity.findViewById(R.id.lay_start));
+        tap(activity.plistView, 0);
+        assertEquals("全国", activity.tv_start.getText().toString());
         click(activity.findViewById(R.id.lay_carlength));
         activity.listView.performItemClick(null, 3, 3);
         waitFor(() -> plates(activity).equals(Arrays.asList("豫A88888")));

@@ -63,7 +63,7 @@ public class FindGoodsTest extends AppTest {
 
         // 零担, 4.2米, 厢式, loading tomorrow
         click(tab.getView().findViewById(R.id.lay_screen));
-        waitFor(() -> tab.gv_cartype.getCount() == 4);
+        waitFor(() -> tab.gv_cartype.getCount() == 5);
         tab.rg_cartype.check(R.id.rb_ld);
         tab.rg_time.check(R.id.rb_tomorrow);
         tab.gv_carlength.performItemClick(null, 1, 1);

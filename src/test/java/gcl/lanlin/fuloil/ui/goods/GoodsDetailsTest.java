@@ -57,7 +57,7 @@ public class GoodsDetailsTest extends AppTest {
         GoodsDetails details = Robolectric.buildActivity(GoodsDetails.class, new Intent().putExtra("id", 1)).setup().get();
         waitFor(() -> "李老板".equals(details.tv_username.getText().toString()));
         assertEquals("河南省 郑州市", details.tv_loadingName.getText().toString());
-        assertEquals("9.6米 高栏", details.tv_cartype.getText().toString());
+        assertEquals("9.6米 高栏车", details.tv_cartype.getText().toString());
         assertEquals("13800000051", details.tv_contacts.getText().toString());
 
         click(details.tv_contacts);
@@ -128,14 +128,14 @@ public class GoodsDetailsTest extends AppTest {
         ActivityController<FindGoodsActivity> screen = Robolectric.buildActivity(FindGoodsActivity.class).setup();
         FindGoodsActivity activity = screen.get();
         waitFor(() -> activity.recycleview.getChildCount() > 1); // the published goods first
-        activity.rg_goodstype.check(R.id.rb_goodsing);
+        click(activity.findViewById(R.id.rb_goodsing));
         waitFor(() -> activity.recycleview.getChildCount() == 2);
         click(row(activity, 0).findViewById(R.id.bt_del));
         waitForToast("删除成功！");
         assertEquals(2, backend.find("goods", 4).get("status").getAsInt());
         waitFor(() -> activity.recycleview.getChildCount() == 1);
 
-        activity.rg_goodstype.check(R.id.rb_history);
+        click(activity.findViewById(R.id.rb_history));
         waitFor(() -> activity.recycleview.getChildCount() == 3);
         assertEquals("状态：已撤单", ((TextView) row(activity, 0).findViewById(R.id.tv_status)).getText().toString());
         TextView refund = row(activity, 1).findViewById(R.id.bt_edit1);

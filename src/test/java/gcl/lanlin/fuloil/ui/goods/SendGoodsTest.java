@@ -50,11 +50,12 @@ public class SendGoodsTest extends AppTest {
         click(((ViewGroup) ((ViewGroup) dialog.findViewById(wheelId)).getChildAt(0)).getChildAt(position));
     }
 
-    /** The list row whose unloading city is the given one, or null. */
+    /** The row of my goods (rows with an edit button) going to the given city, or null. */
     private static View row(ViewGroup list, String unloadingCity) {
         for (int i = 1; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (unloadingCity.equals(((TextView) row.findViewById(R.id.tv_unloadingName)).getText().toString())) return row;
+            if (row.findViewById(R.id.bt_edit) != null
+                    && unloadingCity.equals(((TextView) row.findViewById(R.id.tv_unloadingName)).getText().toString())) return row;
         }
         return null;
     }
@@ -88,7 +89,7 @@ public class SendGoodsTest extends AppTest {
             click(detail.findViewById(R.id.tv_sure));
         });
         pick(send, send.lay_cartype, CarTypeActivity.class, type -> {
-            waitFor(() -> type.gv_cartype.getCount() == 3);
+            waitFor(() -> type.gv_cartype.getCount() == 4);
             click(type.findViewById(R.id.bt_sure));
             assertEquals("请选择车长", ShadowToast.getTextOfLatestToast());
             type.gv_carlength.performItemClick(null, 3, 3);
@@ -96,9 +97,9 @@ public class SendGoodsTest extends AppTest {
             type.rg_cartype.check(R.id.rb_zc);
             click(type.findViewById(R.id.bt_sure));
         });
-        assertEquals("13米/平板/整车", send.tv_cartype.getText().toString());
+        assertEquals("13米/平板车/整车", send.tv_cartype.getText().toString());
         pick(send, send.findViewById(R.id.lay_goodstype), GoodsTypeActivity.class, type -> {
-            waitFor(() -> type.gv_goodstype.getCount() == 4);
+            waitFor(() -> type.gv_goodstype.getCount() == 3);
             type.gv_goodstype.performItemClick(null, 2, 2);
             click(type.findViewById(R.id.bt_sure));
         });
@@ -114,7 +115,7 @@ public class SendGoodsTest extends AppTest {
         wheel(R.id.type_wheelview, 1);
         sure();
         click(send.lay_payway);
-        waitFor(() -> ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.payway_wheelview)).getChildAt(0)).getChildCount() == 3);
+        waitFor(() -> ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.payway_wheelview)).getChildAt(0)).getChildCount() == 2);
         wheel(R.id.payway_wheelview, 1);
         sure();
         click(send.findViewById(R.id.bt_post));
@@ -124,9 +125,9 @@ public class SendGoodsTest extends AppTest {
         JsonObject goods = backend.find("goods", 6);
         assertEquals("河南省 洛阳市 涧西区", goods.get("loadingCity").getAsString());
         assertEquals("建设路8号", goods.get("loadingAddress").getAsString());
-        assertEquals("机械设备", goods.get("goodsType").getAsString());
+        assertEquals("危险品", goods.get("goodsType").getAsString());
         assertEquals("一装两卸", goods.get("loadingType").getAsString());
-        assertEquals("到付", goods.get("payWay").getAsString());
+        assertEquals("在线支付", goods.get("payWay").getAsString());
         assertEquals(DateUtils.getSevendate().get(1), MyUtils.getDay(goods.get("loadingTime").getAsLong()));
         assertEquals(1, goods.get("userId").getAsInt());
 
@@ -134,7 +135,7 @@ public class SendGoodsTest extends AppTest {
         ActivityController<FindGoodsActivity> screen = Robolectric.buildActivity(FindGoodsActivity.class).setup();
         FindGoodsActivity mine = screen.get();
         waitFor(() -> mine.recycleview.getChildCount() > 1); // the published goods first
-        mine.rg_goodstype.check(R.id.rb_goodsing);
+        click(mine.findViewById(R.id.rb_goodsing));
         waitFor(() -> row(mine.recycleview, "广东省 深圳市") != null);
         screen.destroy();
     }
@@ -145,7 +146,7 @@ public class SendGoodsTest extends AppTest {
         ActivityController<FindGoodsActivity> screen = Robolectric.buildActivity(FindGoodsActivity.class).setup();
         FindGoodsActivity mine = screen.get();
         waitFor(() -> mine.recycleview.getChildCount() > 1); // the published goods first
-        mine.rg_goodstype.check(R.id.rb_goodsing);
+        click(mine.findViewById(R.id.rb_goodsing));
         waitFor(() -> row(mine.recycleview, "河南省 郑州市") != null);
         click(row(mine.recycleview, "河南省 郑州市").findViewById(R.id.bt_edit));
         Intent intent = shadowOf(mine).getNextStartedActivity();
@@ -154,7 +155,7 @@ public class SendGoodsTest extends AppTest {
         SendGoodsActivity edit = Robolectric.buildActivity(SendGoodsActivity.class, intent).setup().get();
         waitFor(() -> "日用品".equals(edit.tv_goodsname.getText().toString()));
         assertEquals("北京市 北京市", edit.tv_start.getText().toString());
-        assertEquals("6.8米/厢式/零担", edit.tv_cartype.getText().toString());
+        assertEquals("6.8米/厢式货车/零担", edit.tv_cartype.getText().toString());
         long loadingTime = backend.find("goods", 4).get("loadingTime").getAsLong();
         edit.et_dun.setText("7");
         click(edit.findViewById(R.id.bt_post));
@@ -162,10 +163,10 @@ public class SendGoodsTest extends AppTest {
 
         JsonObject goods = backend.find("goods", 4);
         assertEquals("7", goods.get("weight").getAsString());
-        assertEquals("日用百货", goods.get("goodsType").getAsString());
+        assertEquals("冷链", goods.get("goodsType").getAsString());
         assertEquals(loadingTime, goods.get("loadingTime").getAsLong());
         // the edit is posted to the list, which reloads
-        waitFor(() -> "零担 6.8米 厢式 7吨/20方/日用品".equals(((TextView) row(mine.recycleview, "河南省 郑州市").findViewById(R.id.tv_carinfo)).getText().toString()));
+        waitFor(() -> "零担 6.8米 厢式货车 7吨/20方/日用品".equals(((TextView) row(mine.recycleview, "河南省 郑州市").findViewById(R.id.tv_carinfo)).getText().toString()));
         screen.destroy();
     }
 }
