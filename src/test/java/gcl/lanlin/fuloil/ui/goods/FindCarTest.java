@@ -50,6 +50,7 @@ public class FindCarTest extends AppTest {
         // any type, from 北京市 (本市): none
         click(activity.findViewById(R.id.lay_screen));
         activity.listView.performItemClick(null, 0, 0);
+        waitFor(() -> plates(activity).size() == 2);
         click(activity.findViewById(R.id.lay_start));
         tap(activity.plistView, 2);
         tap(activity.clistView, 0);
@@ -61,6 +62,7 @@ public class FindCarTest extends AppTest {
         click(activity.findViewById(R.id.lay_start));
         tap(activity.plistView, 0);
         assertEquals("全国", activity.tv_start.getText().toString());
+        waitFor(() -> plates(activity).size() == 2);
         click(activity.findViewById(R.id.lay_carlength));
         activity.listView.performItemClick(null, 3, 3);
         waitFor(() -> plates(activity).equals(Arrays.asList("豫A88888")));
