@@ -32,23 +32,6 @@ class Goods {
             g.addProperty("loadingTime", dayStart(g.remove("loadingDay").getAsInt()));
             g.addProperty("distance", distance(g));
         }
-        b.on("car-info", r -> {
-            Map<String, Object> map = new LinkedHashMap<>();
-            JsonObject options = b.db.getAsJsonObject("carOptions");
-            for (String key : options.keySet()) {
-                List<Map<String, String>> names = new ArrayList<>();
-                for (JsonElement e : options.getAsJsonArray(key)) names.add(java.util.Collections.singletonMap("name", e.getAsString()));
-                map.put(key, names);
-            }
-            return Req.ok("map", map);
-        });
-        b.on("getPayUser", r -> {
-            JsonObject user = r.user();
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("money", user.get("money").getAsDouble());
-            data.put("user", Accounts.publicUser(user));
-            return Req.ok(data);
-        });
         b.on("sendGoodsList", r -> {
             JsonObject me = r.userOrNull();
             String time = r.param("startTime", "");

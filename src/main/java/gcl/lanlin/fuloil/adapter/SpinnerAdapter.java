@@ -6,29 +6,30 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import gcl.lanlin.fuloil.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 下拉选项: 一行一个文字
+ * 下拉选项
  */
 public class SpinnerAdapter extends BaseAdapter {
-    private List<String> list = new ArrayList<>();
+    private List<String> mDatasets = new ArrayList<>();
 
-    /** 换上新的选项 */
-    public void SpinnerAdapter(List<String> list) {
-        this.list = list;
+    public void SpinnerAdapter(List<String> mDatasets) {
+        this.mDatasets = mDatasets;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return mDatasets.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        return mDatasets.get(position);
     }
 
     @Override
@@ -39,9 +40,9 @@ public class SpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_spinner_item, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_option, parent, false);
         }
-        ((TextView) convertView).setText(list.get(position));
+        ((TextView) convertView).setText(mDatasets.get(position));
         return convertView;
     }
 }

@@ -2,9 +2,6 @@ package gcl.lanlin.fuloil.sever;
 
 import java.util.List;
 
-/**
- * 车长、车型、货物类型、支付方式 (car-info)
- */
 public class CarBean {
     private String status;
     private String message;
@@ -85,10 +82,6 @@ public class CarBean {
 
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

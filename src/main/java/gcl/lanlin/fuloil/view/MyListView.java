@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * 放在滚动布局里的 ListView: 高度撑开到全部条目
+ * 可放在ScrollView里的ListView:高度展开显示全部条目
  */
 public class MyListView extends ListView {
-
     public MyListView(Context context) {
         super(context);
     }
@@ -19,6 +18,7 @@ public class MyListView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

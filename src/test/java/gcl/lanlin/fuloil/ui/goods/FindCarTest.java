@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,6 +39,16 @@ public class FindCarTest extends AppTest {
     @Test
     public void trucksAreFilteredByTypeAndRoute() {
         signIn("13800000001");
+        // a second driver's car with its route
+        JsonObject car = new JsonObject();
+        car.addProperty("id", 99);
+        car.addProperty("userId", 52);
+        car.addProperty("carNumber", "豫A88888");
+        car.addProperty("carType", "高栏车");
+        car.addProperty("conductor", "9.6米");
+        car.addProperty("startCity", "山东省 济南市");
+        car.addProperty("endCity", "广东省 广州市");
+        backend.table("cars").add(car);
         FindCarActivity activity = Robolectric.buildActivity(FindCarActivity.class).setup().get();
         waitFor(() -> plates(activity).equals(Arrays.asList("豫A12345", "豫A88888")));
         assertEquals("全国", ((TextView) activity.recycleview.getChildAt(1).findViewById(R.id.tv_unloadingName)).getText().toString());
@@ -52,7 +64,7 @@ public class FindCarTest extends AppTest {
         activity.listView.performItemClick(null, 0, 0);
         waitFor(() -> plates(activity).size() == 2);
         click(activity.findViewById(R.id.lay_start));
-        tap(activity.plistView, 2);
+        tap(activity.plistView, 1);
         tap(activity.clistView, 0);
         tap(activity.alistView, 0);
         assertEquals("北京市", activity.tv_start.getText().toString());

@@ -48,12 +48,12 @@ public class FindGoodsTest extends AppTest {
     @Test
     public void findGoodsFiltersSortsAndOpensDetails() {
         signIn("13800000001");
-        PreferencesUtils.putString(context(), "city", "郑州市");
+        PreferencesUtils.putString(context(), "city", "济南市");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         FindGoodsFragment tab = openTab(main);
         ViewGroup list = tab.recycleview;
-        // goods leaving 郑州, nearest first
+        // goods leaving 济南, nearest first
         waitForRows(list, "北京市 北京市", "广东省 广州市");
 
         click(tab.getView().findViewById(R.id.lay_sort));
@@ -79,7 +79,7 @@ public class FindGoodsTest extends AppTest {
 
         // unloading city: 广东省 > 广州市 > 本市
         click(tab.getView().findViewById(R.id.lay_end));
-        tab.gv_city.performItemClick(null, 3, 3);
+        tab.gv_city.performItemClick(null, 4, 4);
         tab.gv_city.performItemClick(null, 0, 0);
         tab.gv_city.performItemClick(null, 0, 0);
         assertEquals("广州市", tab.tv_end.getText().toString());

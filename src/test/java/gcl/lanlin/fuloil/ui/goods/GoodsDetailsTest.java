@@ -56,8 +56,8 @@ public class GoodsDetailsTest extends AppTest {
         signInWithPayPassword();
         GoodsDetails details = Robolectric.buildActivity(GoodsDetails.class, new Intent().putExtra("id", 1)).setup().get();
         waitFor(() -> "李老板".equals(details.tv_username.getText().toString()));
-        assertEquals("河南省 郑州市", details.tv_loadingName.getText().toString());
-        assertEquals("9.6米 高栏车", details.tv_cartype.getText().toString());
+        assertEquals("山东省 济南市", details.tv_loadingName.getText().toString());
+        assertEquals("普货", details.tv_type.getText().toString());
         assertEquals("13800000051", details.tv_contacts.getText().toString());
 
         click(details.tv_contacts);

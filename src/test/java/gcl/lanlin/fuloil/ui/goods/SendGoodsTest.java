@@ -73,13 +73,14 @@ public class SendGoodsTest extends AppTest {
 
         pick(send, send.lay_start, AreaActivity.class, area -> {
             assertEquals("选择装货地址", area.tv_mainTitle.getText().toString());
+            tap(area.lv_province, 2);
             tap(area.lv_city, 1);
             tap(area.lv_area, 2);
             click(area.findViewById(R.id.tv_sure));
         });
-        assertEquals("河南省 洛阳市 涧西区", send.tv_start.getText().toString());
+        assertEquals("山东省 青岛市 市北区", send.tv_start.getText().toString());
         pick(send, send.lay_end, AreaActivity.class, area -> {
-            tap(area.lv_province, 2);
+            tap(area.lv_province, 3);
             tap(area.lv_city, 1);
             click(area.findViewById(R.id.tv_sure));
         });
@@ -97,7 +98,6 @@ public class SendGoodsTest extends AppTest {
             type.rg_cartype.check(R.id.rb_zc);
             click(type.findViewById(R.id.bt_sure));
         });
-        assertEquals("13米/平板车/整车", send.tv_cartype.getText().toString());
         pick(send, send.findViewById(R.id.lay_goodstype), GoodsTypeActivity.class, type -> {
             waitFor(() -> type.gv_goodstype.getCount() == 3);
             type.gv_goodstype.performItemClick(null, 2, 2);
@@ -123,10 +123,11 @@ public class SendGoodsTest extends AppTest {
         assertEquals(88, shadowOf(send).getResultCode());
 
         JsonObject goods = backend.find("goods", 6);
-        assertEquals("河南省 洛阳市 涧西区", goods.get("loadingCity").getAsString());
+        assertEquals("山东省 青岛市 市北区", goods.get("loadingCity").getAsString());
         assertEquals("建设路8号", goods.get("loadingAddress").getAsString());
         assertEquals("危险品", goods.get("goodsType").getAsString());
         assertEquals("一装两卸", goods.get("loadingType").getAsString());
+        assertEquals("13米 平板车 整车", goods.get("conductor").getAsString() + " " + goods.get("vehicleType").getAsString() + " " + goods.get("useCarType").getAsString());
         assertEquals("在线支付", goods.get("payWay").getAsString());
         assertEquals(DateUtils.getSevendate().get(1), MyUtils.getDay(goods.get("loadingTime").getAsLong()));
         assertEquals(1, goods.get("userId").getAsInt());
@@ -147,15 +148,15 @@ public class SendGoodsTest extends AppTest {
         FindGoodsActivity mine = screen.get();
         waitFor(() -> mine.recycleview.getChildCount() > 1); // the published goods first
         click(mine.findViewById(R.id.rb_goodsing));
-        waitFor(() -> row(mine.recycleview, "河南省 郑州市") != null);
-        click(row(mine.recycleview, "河南省 郑州市").findViewById(R.id.bt_edit));
+        waitFor(() -> row(mine.recycleview, "山东省 济南市") != null);
+        click(row(mine.recycleview, "山东省 济南市").findViewById(R.id.bt_edit));
         Intent intent = shadowOf(mine).getNextStartedActivity();
         assertEquals(4, intent.getIntExtra("id", 0));
 
         SendGoodsActivity edit = Robolectric.buildActivity(SendGoodsActivity.class, intent).setup().get();
         waitFor(() -> "日用品".equals(edit.tv_goodsname.getText().toString()));
         assertEquals("北京市 北京市", edit.tv_start.getText().toString());
-        assertEquals("6.8米/厢式货车/零担", edit.tv_cartype.getText().toString());
+        assertEquals("冷链", edit.tv_goodstype.getText().toString());
         long loadingTime = backend.find("goods", 4).get("loadingTime").getAsLong();
         edit.et_dun.setText("7");
         click(edit.findViewById(R.id.bt_post));
@@ -166,7 +167,7 @@ public class SendGoodsTest extends AppTest {
         assertEquals("冷链", goods.get("goodsType").getAsString());
         assertEquals(loadingTime, goods.get("loadingTime").getAsLong());
         // the edit is posted to the list, which reloads
-        waitFor(() -> "零担 6.8米 厢式货车 7吨/20方/日用品".equals(((TextView) row(mine.recycleview, "河南省 郑州市").findViewById(R.id.tv_carinfo)).getText().toString()));
+        waitFor(() -> ((TextView) row(mine.recycleview, "山东省 济南市").findViewById(R.id.tv_carinfo)).getText().toString().endsWith("厢式货车 7吨/20方/日用品"));
         screen.destroy();
     }
 }

@@ -57,13 +57,13 @@ public class MyLinesTest extends AppTest {
     public void routesAreListedAddedEditedAndDeleted() {
         signIn("13800000001");
         MyLinesActivity lines = Robolectric.buildActivity(MyLinesActivity.class).setup().get();
-        waitFor(() -> lines(lines).equals(Arrays.asList("河南省 郑州市 - 广东省 广州市")));
+        waitFor(() -> lines(lines).equals(Arrays.asList("山东省 济南市 - 广东省 广州市")));
 
         click(lines.findViewById(R.id.arl_add));
-        AddMyLinesActivity add = addOrEdit(lines, 2, 0, 0, -1);
+        AddMyLinesActivity add = addOrEdit(lines, 1, 0, 0, -1);
         waitForToast("添加成功");
         assertEquals("北京市 北京市", add.tv_fromaddress.getText().toString());
-        waitFor(() -> lines(lines).equals(Arrays.asList("河南省 郑州市 - 广东省 广州市", "北京市 北京市 - 全国")));
+        waitFor(() -> lines(lines).equals(Arrays.asList("山东省 济南市 - 广东省 广州市", "北京市 北京市 - 全国")));
         JsonObject line = backend.find("myway", 2);
         assertEquals("", line.get("end_city").getAsString());
 
@@ -72,14 +72,14 @@ public class MyLinesTest extends AppTest {
         Intent edit = shadowOf(lines).peekNextStartedActivityForResult().intent;
         assertEquals(2, edit.getIntExtra("id", 0));
         assertEquals("北京市 北京市", edit.getStringExtra("startCity"));
-        addOrEdit(lines, 3, 1, 1, 0);
+        addOrEdit(lines, 4, 1, 3, 0);
         waitForToast("编辑成功");
-        waitFor(() -> lines(lines).get(1).equals("广东省 深圳市 - 河南省 郑州市"));
+        waitFor(() -> lines(lines).get(1).equals("广东省 深圳市 - 山东省 济南市"));
 
         // delete asks first
         lines.lv_car.getAdapter().getView(0, null, lines.lv_car).findViewById(R.id.img_delete).performClick();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor(() -> lines(lines).equals(Arrays.asList("广东省 深圳市 - 河南省 郑州市")));
+        waitFor(() -> lines(lines).equals(Arrays.asList("广东省 深圳市 - 山东省 济南市")));
         assertNull(backend.find("myway", 1));
     }
 }
