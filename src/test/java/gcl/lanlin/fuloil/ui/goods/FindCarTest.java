@@ -45,7 +45,7 @@ public class FindCarTest extends AppTest {
         car.addProperty("userId", 52);
         car.addProperty("carNumber", "豫A88888");
         car.addProperty("carType", "高栏车");
-        car.addProperty("conductor", "9.6米");
+        car.addProperty("conductor", "9.6");
         car.addProperty("startCity", "山东省 济南市");
         car.addProperty("endCity", "广东省 广州市");
         backend.table("cars").add(car);

@@ -127,7 +127,7 @@ public class SendGoodsTest extends AppTest {
         assertEquals("建设路8号", goods.get("loadingAddress").getAsString());
         assertEquals("危险品", goods.get("goodsType").getAsString());
         assertEquals("一装两卸", goods.get("loadingType").getAsString());
-        assertEquals("13米 平板车 整车", goods.get("conductor").getAsString() + " " + goods.get("vehicleType").getAsString() + " " + goods.get("useCarType").getAsString());
+        assertEquals("13 平板车 整车", goods.get("conductor").getAsString() + " " + goods.get("vehicleType").getAsString() + " " + goods.get("useCarType").getAsString());
         assertEquals("在线支付", goods.get("payWay").getAsString());
         assertEquals(DateUtils.getSevendate().get(1), MyUtils.getDay(goods.get("loadingTime").getAsLong()));
         assertEquals(1, goods.get("userId").getAsInt());

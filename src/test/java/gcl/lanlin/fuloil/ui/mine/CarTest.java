@@ -40,7 +40,7 @@ public class CarTest extends AppTest {
         click(add.findViewById(R.id.tv_carlength));
         add.lv_list.performItemClick(null, 2, 2);
         assertEquals("厢式货车", ((TextView) add.findViewById(R.id.tv_carType)).getText().toString());
-        assertEquals("9.6米", ((TextView) add.findViewById(R.id.tv_carlength)).getText().toString());
+        assertEquals("9.6", ((TextView) add.findViewById(R.id.tv_carlength)).getText().toString());
 
         click(add.findViewById(R.id.tv_fromaddress));
         add.provinceViewAdapter.getView(2, null, add.plistView).performClick();
@@ -61,7 +61,7 @@ public class CarTest extends AppTest {
         assertEquals(88, shadowOf(add).getResultCode());
         JsonObject car = carOf("豫C11111");
         assertEquals("厢式货车", car.get("carType").getAsString());
-        assertEquals("9.6米", car.get("conductor").getAsString());
+        assertEquals("9.6", car.get("conductor").getAsString());
         assertEquals("/upload/7.jpg", car.get("drivingLicense").getAsString());
         assertEquals("河北省 唐山市", car.get("startCity").getAsString());
         assertEquals("", car.get("endCity").getAsString());
@@ -84,7 +84,7 @@ public class CarTest extends AppTest {
         CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, open).setup().get();
         EditText number = info.findViewById(R.id.et_carNumber);
         waitFor(() -> "豫A12345".equals(number.getText().toString()) && info.carTypeBeans.size() == 4);
-        assertEquals("6.8米", ((TextView) info.findViewById(R.id.tv_carlength)).getText().toString());
+        assertEquals("6.8", ((TextView) info.findViewById(R.id.tv_carlength)).getText().toString());
         click(info.findViewById(R.id.tv_carType));
         info.lv_list.performItemClick(null, 2, 2);
         number.setText("");
@@ -96,7 +96,7 @@ public class CarTest extends AppTest {
         JsonObject car = backend.find("cars", 1);
         assertEquals("豫A54321", car.get("carNumber").getAsString());
         assertEquals("平板车", car.get("carType").getAsString());
-        assertEquals("6.8米", car.get("conductor").getAsString());
+        assertEquals("6.8", car.get("conductor").getAsString());
 
         shadowOf(cars).receiveResult(open, 88, null);
         waitFor(() -> "豫A·54321".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text)).getText().toString()));
