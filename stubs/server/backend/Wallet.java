@@ -187,7 +187,12 @@ class Wallet {
             data.put("noncestr", Long.toHexString(System.nanoTime()));
             data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             data.put("sign", Integer.toHexString(order.get("orderNo").getAsString().hashCode()));
+            data.put("notify_url", "http://203.0.113.10/api/cx/wxpayNotify");
             return Req.ok(data);
+        });
+        b.on("wxpayNotify", r -> {
+            if ("SUCCESS".equals(r.param("result_code"))) settle(r.param("prepayid", ""));
+            return "success";
         });
     }
 

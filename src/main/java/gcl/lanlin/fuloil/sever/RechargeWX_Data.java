@@ -24,6 +24,8 @@ public class RechargeWX_Data {
         private String noncestr;
         private String timestamp;
         private String sign;
+        /** 支付结果通知地址, 随支付参数交给微信 */
+        private String notify_url;
 
         public String getAppid() {
             return appid;

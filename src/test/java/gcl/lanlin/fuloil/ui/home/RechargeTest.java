@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tsy.sdk.pay.alipay.Alipay;
+import com.tsy.sdk.pay.weixin.WXPay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,5 +72,22 @@ public class RechargeTest extends AppTest {
         RechargeSuccessActivity done = Robolectric.buildActivity(RechargeSuccessActivity.class).setup().get();
         click(done.findViewById(R.id.btn_order));
         assertEquals(TransactionActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidWeChatTopUpAddsTheAmountAndItsRebate() {
+        JsonObject user = signIn("13800000001");
+        double money = user.get("money").getAsDouble();
+        RechargeActivity a = open();
+        click(a.findViewById(R.id.rb_wx));
+        WXPay.setTestResultPaid(true);
+        try {
+            click(a.findViewById(R.id.btn_goPay));
+            waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        } finally {
+            WXPay.setTestResultPaid(false);
+        }
+        assertEquals(RechargeSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(money + 102, user.get("money").getAsDouble(), 0.001);
     }
 }
