@@ -164,4 +164,24 @@ public class PayAtStationTest extends AppTest {
         assertEquals(88, shadowOf(select).getResultCode());
         assertEquals("13800000002", shadowOf(select).getResultIntent().getStringExtra("mobile"));
     }
+
+    @Test
+    public void stationPayCodeCarriesThePayerAndSwitchesToThePersonalCode() throws Exception {
+        Intent open = new Intent(context(), PaymentScan1Activity.class).putExtra("type", "2");
+        PaymentScan1Activity code = Robolectric.buildActivity(PaymentScan1Activity.class, open).setup().get();
+        TextView wallet = code.findViewById(R.id.tv_wallet);
+        waitFor(() -> "￥500.00".equals(wallet.getText().toString()) && "张师傅".equals(((TextView) code.findViewById(R.id.tv_userName)).getText().toString()));
+        assertEquals("油站付款专用码", ((TextView) code.findViewById(R.id.tv_mainTitle)).getText().toString());
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) code.findViewById(R.id.image_content)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("APP_USER_KEY,,张师傅,13800000001", new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+
+        click(code.findViewById(R.id.img_sign3));
+        Intent personal = shadowOf(code).getNextStartedActivity();
+        assertEquals(PaymentScan1Activity.class.getName(), personal.getComponent().getClassName());
+        assertEquals("1", personal.getStringExtra("type"));
+    }
 }

@@ -120,4 +120,28 @@ public class StationDetailTest extends AppTest {
         assertEquals("天然气LNG", order.getString("oilName"));
         assertEquals(100, order.getInt("oilNo"));
     }
+
+    @Test
+    public void zyStationShowsItsPricesIsFollowedAndOpensItsPayCode() {
+        Intent open = new Intent(context(), StationDetailActivity.class).putExtra("id", 3).putExtra("oilType", 1);
+        StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class, open).setup().get();
+        android.widget.ListView prices = detail.findViewById(R.id.lv_oilPrice);
+        waitFor(() -> prices.getAdapter().getCount() == 2);
+        assertEquals("中油二七站", text(detail, R.id.tv_station).getText().toString());
+        android.view.View row = prices.getAdapter().getView(1, null, prices);
+        assertEquals("今日油价：￥6.70", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("国家指导价：￥7.30，油站枪标价：￥7.15", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        click(detail.findViewById(R.id.img_follow));
+        waitForToast("关注成功！");
+        assertEquals(1, backend.find("stationFollows", 1).get("type").getAsInt());
+        click(detail.findViewById(R.id.img_follow));
+        waitForToast("已取消关注！");
+        assertEquals(0, backend.table("stationFollows").size());
+
+        click(detail.findViewById(R.id.bt_post));
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PaymentScan1Activity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("2", pay.getStringExtra("type"));
+    }
 }

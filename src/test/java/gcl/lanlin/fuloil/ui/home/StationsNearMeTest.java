@@ -1,6 +1,7 @@
 package gcl.lanlin.fuloil.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
@@ -18,11 +20,13 @@ import com.amap.api.maps.MapView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.R;
 import gcl.lanlin.fuloil.oil.NewOilingActivity;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
+import gcl.lanlin.fuloil.view.MapDialog;
 
 public class StationsNearMeTest extends AppTest {
 
@@ -101,5 +105,24 @@ public class StationsNearMeTest extends AppTest {
         click(tabs.getChildAt(2));
         waitFor(() -> names(list).equals("团油金水站,郑州示例加油站"));
         assertEquals(2, ((MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void stationListScreenSortsTheNearestStationsOfTheChosenOilByDistanceOrPrice() {
+        OilingActivity activity = Robolectric.buildActivity(OilingActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_oil);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        waitFor(() -> tabs.getTabCount() == 3 && names(list).equals("团油金水站,中油二七站,郑州示例加油站,团油新乡站"));
+        assertEquals("郑州市", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("6.7", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        click(row.findViewById(R.id.tv_navigation));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MapDialog);
+
+        click(activity.findViewById(R.id.rb_oil2));
+        assertEquals("团油金水站,中油二七站,团油新乡站,郑州示例加油站", names(list));
+        click(tabs.getChildAt(2));
+        waitFor(() -> names(list).equals("团油金水站,郑州示例加油站"));
+        assertEquals("4.5", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_price)).getText().toString());
     }
 }
