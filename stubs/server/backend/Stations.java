@@ -42,6 +42,8 @@ class Stations {
             r.user();
             return Req.ok("map", row("list", nearest(r, r.param("petroleum", ""), r.param("tycondition", ""), r.param("condition", ""))));
         });
+        // 首页油站列表 (不需登录): 按油品名、品牌 id (tycondition)、名称或地址筛选, 离所给位置由近到远
+        b.on("tystationList", r -> Req.ok("map", row("list", nearest(r, r.param("petroleum", ""), r.param("tycondition", ""), r.param("condition", "")))));
         b.on("getNearestGas", r -> {
             r.user();
             List<Map<String, Object>> list = nearest(r, "", "", "");
