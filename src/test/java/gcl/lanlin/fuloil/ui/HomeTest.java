@@ -60,7 +60,7 @@ public class HomeTest extends AppTest {
     private static MainActivity openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.lv_oil);
-        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         return main;
     }
 
@@ -133,7 +133,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> "团油金水站,团油新乡站".equals(rows(list, R.id.tv_name)));
         click(main.findViewById(R.id.lay_type));
         choose("全部");
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 4);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 4);
     }
 
     @Test

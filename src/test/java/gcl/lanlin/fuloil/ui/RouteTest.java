@@ -89,7 +89,7 @@ public class RouteTest extends AppTest {
                 .putExtra("start", "郑州").putExtra("end", "西安")
                 .putExtra("latLocation", 34.75).putExtra("longLocation", 113.62)).setup().get();
         ListView list = activity.findViewById(R.id.lv_oil);
-        waitFor(() -> list.getAdapter().getCount() == 5);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         assertEquals("从郑州出发;巩义服务区加油站;偃师加油站;渭南加气站;", texts(list, R.id.tv_start) + texts(list, R.id.tv_station));
         Class<?>[] screens = {StationDetailActivity.class, NewOilDetailActivity.class, GasStationActivity.class};
         for (int position = 1; position <= 3; position++) {
@@ -106,11 +106,11 @@ public class RouteTest extends AppTest {
         signIn("13800000001");
         Activity activity = Robolectric.buildActivity(LineActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_line);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("途径路线：连霍高速;途径路线：郑开大道;", texts(list, R.id.tv_wayToRoute));
         ((EditText) activity.findViewById(R.id.et_endDes)).setText("开封");
         click(activity.findViewById(R.id.tv_submit));
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DedicatedLineActivity.class.getName(), intent.getComponent().getClassName());
@@ -120,7 +120,7 @@ public class RouteTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new LineFragment()).commitNow();
         ListView lines = host.findViewById(R.id.lv_line);
-        waitFor(() -> lines.getAdapter().getCount() == 2);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
         lines.performItemClick(lines.getAdapter().getView(0, null, lines), 0, 0);
         assertEquals(1, shadowOf(host).getNextStartedActivity().getIntExtra("id", 0));
     }
@@ -132,7 +132,7 @@ public class RouteTest extends AppTest {
         Activity activity = Robolectric.buildActivity(DedicatedLineActivity.class, new Intent(context(), DedicatedLineActivity.class)
                 .putExtra("id", 1).putExtra("name", "郑州-西安专线")).setup().get();
         ListView list = activity.findViewById(R.id.lv_oil);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("渭南加气站;偃师加油站;巩义服务区加油站;", texts(list, R.id.tv_name));
         AMap map = ((MapView) activity.findViewById(R.id.map)).getMap();
         waitFor(() -> titles(map).contains("起点"));

@@ -164,7 +164,7 @@ public class ForumTest extends AppTest {
         waitForToast("请输入回复内容");
         ((EditText) activity.findViewById(R.id.et_reply)).setText("收到");
         click(activity.findViewById(R.id.btn_reply));
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(2, null, list);
         assertEquals("收到", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("3楼", ((TextView) row.findViewById(R.id.tv_floor)).getText().toString());

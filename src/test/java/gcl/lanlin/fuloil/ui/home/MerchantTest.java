@@ -59,13 +59,13 @@ public class MerchantTest extends AppTest {
         Activity activity = Robolectric.buildActivity(ConsumptionListActivity.class,
                 new Intent(context(), ConsumptionListActivity.class).putExtra("shopCat", "全部")).setup().get();
         ListView list = activity.findViewById(R.id.lv_consumption);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("洛阳快修轮胎;巩义司机之家饭店;郑州顺达汽修;", names(list));
         assertEquals("距离0.00km", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_distance)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.et_name)).setText("汽修");
         click(activity.findViewById(R.id.tv_submit));
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConsumptionDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -83,7 +83,7 @@ public class MerchantTest extends AppTest {
         Activity activity = Robolectric.buildActivity(ConsumptionListActivity.class,
                 new Intent(context(), ConsumptionListActivity.class).putExtra("shopCat", "餐饮")).setup().get();
         ListView list = activity.findViewById(R.id.lv_consumption);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("定位失败,请开启定位权限", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("巩义司机之家饭店;", names(list));
     }

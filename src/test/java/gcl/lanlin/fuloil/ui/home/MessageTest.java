@@ -41,7 +41,7 @@ public class MessageTest extends AppTest {
         assertEquals(1, backend.find("infos", 1).get("isclick").getAsInt());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertNull(backend.find("infos", 1));
         assertEquals("充值100元已到账", row(list, 0, R.id.tv_content));
     }

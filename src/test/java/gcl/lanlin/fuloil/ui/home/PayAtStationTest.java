@@ -61,7 +61,7 @@ public class PayAtStationTest extends AppTest {
         Intent open = new Intent(context(), GasStationActivity.class).putExtra("id", 1).putExtra("oilType", 3);
         GasStationActivity station = Robolectric.buildActivity(GasStationActivity.class, open).setup().get();
         ListView prices = station.findViewById(R.id.lv_oilPrice);
-        waitFor(() -> prices.getAdapter().getCount() == 3);
+        waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getCount() == 3);
         TextView price = prices.getAdapter().getView(1, null, prices).findViewById(R.id.tv_price);
         assertEquals("今日油价：￥6.80", price.getText().toString());
 

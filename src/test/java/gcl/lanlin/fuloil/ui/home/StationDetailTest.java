@@ -126,7 +126,7 @@ public class StationDetailTest extends AppTest {
         Intent open = new Intent(context(), StationDetailActivity.class).putExtra("id", 3).putExtra("oilType", 1);
         StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class, open).setup().get();
         android.widget.ListView prices = detail.findViewById(R.id.lv_oilPrice);
-        waitFor(() -> prices.getAdapter().getCount() == 2);
+        waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getCount() == 2);
         assertEquals("中油二七站", text(detail, R.id.tv_station).getText().toString());
         android.view.View row = prices.getAdapter().getView(1, null, prices);
         assertEquals("今日油价：￥6.70", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());

@@ -56,7 +56,7 @@ public class StationsNearMeTest extends AppTest {
     private static NewOilListActivity openList() {
         NewOilListActivity activity = Robolectric.buildActivity(NewOilListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_oil);
-        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         return activity;
     }
 

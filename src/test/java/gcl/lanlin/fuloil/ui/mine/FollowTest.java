@@ -48,7 +48,7 @@ public class FollowTest extends AppTest {
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         FollowActivity activity = Robolectric.buildActivity(FollowActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_oil);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("团油金水站", name(list, 0)); // nearest first
         assertEquals("团油新乡站", name(list, 1));
 
@@ -68,7 +68,7 @@ public class FollowTest extends AppTest {
         assertEquals(88, shadowOf(detail).getResultCode());
 
         shadowOf(activity).receiveResult(open, 88, null);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("团油新乡站", name(list, 0));
     }
 }

@@ -73,7 +73,7 @@ public class RecordsTest extends AppTest {
         BonusListActivity activity = Robolectric.buildActivity(BonusListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_list);
         // one header row plus the three bonuses
-        waitFor(() -> list.getAdapter().getCount() == 4);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         assertEquals("总奖励金额：10.50元", text(list.getAdapter().getView(0, null, list), R.id.tv_price));
         View newest = list.getAdapter().getView(1, null, list);
         View second = list.getAdapter().getView(2, null, list);
