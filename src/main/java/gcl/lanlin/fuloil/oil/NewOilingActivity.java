@@ -84,6 +84,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
     private float zoom = 12;
     private int type = 1;
     private List<String> oilNames = new ArrayList<>();
+    private int dieselCount;
     private List<StationBean.MapBean.ListBean> list1Beans = new ArrayList<>();
     private List<StationBean.MapBean.ListBean> List1Bean = new ArrayList<>();
     private OilingAdapter oilingAdapter;
@@ -127,7 +128,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
                 if (bean.getType() == 2) {
                     intent.setClass(getApplicationContext(), NewOilDetailActivity.class);
                     intent.putExtra("petroleum", petroleum);
-                    intent.putExtra("oilTypeName", (int) SharePreferencesUtils.get(NewOilingActivity.this, "oilnametype", 2));
+                    intent.putExtra("oilTypeName", oilNames.indexOf(petroleum) < dieselCount ? 2 : 3);
                 } else if (bean.getType() == 1) {
                     intent.setClass(getApplicationContext(), StationDetailActivity.class);
                 } else {
@@ -225,6 +226,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
                         }
                         oilNames.clear();
                         oilNames.addAll(response.getMap().get_$2());
+                        dieselCount = oilNames.size();
                         oilNames.addAll(response.getMap().get_$3());
                         mTabLayout.removeAllTabs();
                         for (int i = 0; i < oilNames.size(); i++) {

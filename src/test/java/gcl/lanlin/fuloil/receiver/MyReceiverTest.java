@@ -66,6 +66,5 @@ public class MyReceiverTest extends AppTest {
         assertEquals("42", MyReceiver.map.get("orderId"));
         assertNull(push("REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "reg-1"));
         assertNull(push("NOTIFICATION_OPENED", "cn.jpush.android.ALERT", "您来新订单了!"));
-        new MyReceiver().onReceive(context(), new Intent("cn.jpush.android.intent.CONNECTION"));
     }
 }

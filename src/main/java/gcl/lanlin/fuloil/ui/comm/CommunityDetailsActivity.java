@@ -1,8 +1,6 @@
 package gcl.lanlin.fuloil.ui.comm;
 
 import android.annotation.SuppressLint;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -37,7 +35,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 帖子详情: 楼主的帖子和回帖, 回帖、点赞, 删除自己的帖子
+ * 帖子详情: 楼主的帖子和回帖, 回帖、点赞
  */
 public class CommunityDetailsActivity extends BaseActivity {
     @BindView(R.id.lv_details)
@@ -68,21 +66,6 @@ public class CommunityDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 clickBbs();
-            }
-        });
-        header.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new AlertDialog.Builder(CommunityDetailsActivity.this)
-                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                deleteBbs();
-                            }
-                        })
-                        .setNegativeButton("取消", null)
-                        .setTitle("确认删除本条？")
-                        .show();
             }
         });
     }
@@ -136,8 +119,6 @@ public class CommunityDetailsActivity extends BaseActivity {
             }
         }
         ((NineGridView) header.findViewById(R.id.nineGrid)).setAdapter(new NineGridViewClickAdapter(this, list));
-        String userId = (String) SharePreferencesUtils.get(this, "userId", "");
-        header.findViewById(R.id.tv_delete).setVisibility(userId.equals(String.valueOf(data.getUserId())) ? View.VISIBLE : View.GONE);
         replyList.clear();
         if (data.getReplyBbs() != null) {
             replyList.addAll(data.getReplyBbs());
@@ -195,31 +176,6 @@ public class CommunityDetailsActivity extends BaseActivity {
                 ToastUtil.show(getApplicationContext(), response.getMessage());
                 if ("0".equals(response.getStatus())) {
                     getDetail();
-                }
-            }
-        });
-    }
-
-    private void deleteBbs() {
-        dialog.show();
-        OkHttpUtils.post().url("http://203.0.113.10/api/cx/delBbs")
-                .addParams("accessToken", token)
-                .addParams("id", String.valueOf(id))
-                .build().execute(new GenericsCallback<PostSuccess_Data>(new JsonGenericsSerializator()) {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                dialog.dismiss();
-                ToastUtil.show(getApplicationContext(), ExceptionHandle.handleException(e).message);
-            }
-
-            @Override
-            public void onResponse(PostSuccess_Data response, int id) {
-                dialog.dismiss();
-                if ("0".equals(response.getStatus())) {
-                    setResult(88);
-                    finish();
-                } else {
-                    ToastUtil.show(getApplicationContext(), response.getMessage());
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -25,7 +26,9 @@ import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
 import gcl.lanlin.fuloil.sever.PayUser_Data;
 import gcl.lanlin.fuloil.sever.VHisTrack24Bean;
+import gcl.lanlin.fuloil.sever.ZhiYunPriceBean;
 import gcl.lanlin.fuloil.utils.ExceptionHandle;
+import gcl.lanlin.fuloil.utils.MyDialog;
 import gcl.lanlin.fuloil.utils.MyUtils;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.map.ToastUtil;
@@ -37,7 +40,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 关联卡车辆轨迹: 输入支付密码后查询最近24小时的轨迹并画在地图上
+ * 关联卡车辆轨迹: 提醒查询价格, 输入支付密码后查询最近24小时的轨迹并画在地图上
  */
 public class PolylineActivity extends BaseActivity {
     @BindView(R.id.myActionBar)
@@ -90,12 +93,49 @@ public class PolylineActivity extends BaseActivity {
                         dialog.dismiss();
                         if ("0".equals(response.getStatus())) {
                             passWord = response.getData().getUser().getPayPassword();
-                            payDia();
+                            getPrice();
                         } else {
                             ToastUtil.show(getApplication(), response.getMessage());
                         }
                     }
                 });
+    }
+
+    /**
+     * 查询的价格, 先提醒再输入支付密码
+     */
+    private void getPrice() {
+        OkHttpUtils.post().url("http://203.0.113.10/api/cx/getZhiYun")
+                .addParams("accessToken", token).build()
+                .execute(new GenericsCallback<ZhiYunPriceBean>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
+                    }
+
+                    @Override
+                    public void onResponse(ZhiYunPriceBean response, int id) {
+                        if ("0".equals(response.getStatus())) {
+                            remindDialog(response.getData());
+                        } else {
+                            ToastUtil.show(getApplication(), response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    private void remindDialog(String price) {
+        View view = getLayoutInflater().inflate(R.layout.dialog_remind, null);
+        ((TextView) view.findViewById(R.id.tv_carnum)).setText(vclN);
+        ((TextView) view.findViewById(R.id.tv_price)).setText("2.为了验证您的身份，查询需要您输入支付密码，系统返回车辆定位或轨迹信息将会扣费" + price + "元，查询无结果系统不会收取任何费用。");
+        final MyDialog remind = new MyDialog(this, 0.85, 0.60, view, R.style.dialog);
+        view.findViewById(R.id.img_close).setOnClickListener((v) -> remind.dismiss());
+        view.findViewById(R.id.tv_sure).setOnClickListener((v) -> {
+            remind.dismiss();
+            payDia();
+        });
+        remind.setCancelable(false);
+        remind.show();
     }
 
     /**

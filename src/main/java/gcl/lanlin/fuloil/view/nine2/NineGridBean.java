@@ -21,8 +21,4 @@ public class NineGridBean<T> {
     public String getOriginUrl() {
         return originUrl;
     }
-
-    public T getT() {
-        return t;
-    }
 }

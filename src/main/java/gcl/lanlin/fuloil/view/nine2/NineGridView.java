@@ -94,10 +94,6 @@ public class NineGridView extends ViewGroup {
         refresh();
     }
 
-    public List<NineGridBean> getDataList() {
-        return dataList;
-    }
-
     private void refresh() {
         removeAllViews();
         for (int i = 0; i < dataList.size(); i++) {

@@ -1,9 +1,6 @@
 package gcl.lanlin.fuloil.ui.comm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +89,10 @@ public class ForumTest extends AppTest {
         // only one's own post offers 删除
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.VISIBLE, list.getAdapter().getView(2, null, list).findViewById(R.id.tv_delete).getVisibility());
+        click(list.getAdapter().getView(2, null, list).findViewById(R.id.tv_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> backend.find("bbs", 2) == null);
+        assertEquals("连霍高速郑州段施工;", titles(list));
     }
 
     @Test
@@ -157,7 +158,6 @@ public class ForumTest extends AppTest {
         assertEquals("连霍高速郑州段施工", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2点赞", ((TextView) activity.findViewById(R.id.tv_click)).getText().toString());
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.nineGrid)).getChildCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(2, list.getAdapter().getCount());
 
         click(activity.findViewById(R.id.btn_reply));
@@ -177,26 +177,5 @@ public class ForumTest extends AppTest {
         click(activity.findViewById(R.id.tv_click));
         waitForToast("您已经点过赞了");
         assertEquals(3, backend.find("bbs", 1).get("cclick").getAsInt());
-    }
-
-    @Test
-    public void deletesOnlyOnesOwnPost() {
-        signIn("13800000001");
-        CommunityDetailsActivity activity = details(2);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_delete).getVisibility());
-        click(activity.findViewById(R.id.tv_delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(activity::isFinishing);
-        assertNull(backend.find("bbs", 2));
-
-        // another's post: the server refuses
-        backend.find("bbs", 3).addProperty("userId", 2);
-        CommunityDetailsActivity other = details(3);
-        other.findViewById(R.id.tv_delete).setVisibility(View.VISIBLE);
-        click(other.findViewById(R.id.tv_delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForToast("只能删除自己的帖子");
-        assertFalse(other.isFinishing());
-        assertTrue(backend.find("bbs", 3) != null);
     }
 }

@@ -105,6 +105,8 @@ public class StationsNearMeTest extends AppTest {
         click(tabs.getChildAt(2));
         waitFor(() -> names(list).equals("团油金水站,郑州示例加油站"));
         assertEquals(2, ((MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
+        list.performItemClick(null, 0, 0); // 团油金水站 on the LNG tab: its details head 天然气
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("oilTypeName", 0));
     }
 
     @Test

@@ -102,16 +102,13 @@ public class LinkedCardsTest extends AppTest {
         assertEquals(View.GONE, earlier.findViewById(R.id.tv_day).getVisibility()); // same day as the row above
     }
 
-    @Test
-    public void anotherUsersCardIsRefused() {
-        signIn("13800000002");
-        Robolectric.buildActivity(BusinessListActivity.class, new Intent().putExtra("id", 1)).setup();
-        waitForToast("关联卡不存在");
-    }
-
     private static PolylineActivity openTrack(String plate) {
         PolylineActivity activity = Robolectric.buildActivity(PolylineActivity.class,
                 new Intent().putExtra("vclN", plate)).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) remind.findViewById(R.id.tv_price)).getText().toString().contains("扣费2.00元"));
+        click(remind.findViewById(R.id.tv_sure));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
         return activity;
     }

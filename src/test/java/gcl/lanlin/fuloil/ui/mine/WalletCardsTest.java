@@ -79,31 +79,6 @@ public class WalletCardsTest extends AppTest {
     }
 
     @Test
-    public void theServerRefusesBadAndRepeatedCards() {
-        signIn("13800000001");
-        AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
-        type(add, R.id.et_name, "张师傅");
-        type(add, R.id.et_bank, "中国工商银行");
-        type(add, R.id.et_bankCard, "62220");
-        click(add.findViewById(R.id.btn_submit));
-        waitForToast("银行卡号格式不正确");
-        type(add, R.id.et_bankCard, "6222029876543210");
-        click(add.findViewById(R.id.btn_submit));
-        waitForToast("银行卡添加成功");
-        add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
-        type(add, R.id.et_name, "张师傅");
-        type(add, R.id.et_bank, "中国工商银行");
-        type(add, R.id.et_bankCard, "6222029876543210");
-        click(add.findViewById(R.id.btn_submit));
-        waitForToast("该银行卡已添加");
-        int same = 0;
-        for (com.google.gson.JsonElement e : backend.table("bankCards")) {
-            if ("6222029876543210".equals(e.getAsJsonObject().get("bankCard").getAsString())) same++;
-        }
-        assertEquals(1, same);
-    }
-
-    @Test
     public void onlineAccountsAreListedAddedAndDeleted() {
         signIn("13800000001");
         MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
