@@ -1,4 +1,4 @@
-// Stand-in for Glide: fetches the image bytes through the OkHttp client that OkHttpUtils holds, decodes them and shows them; on failure it shows the error image.
+// Stand-in for Glide: fetches the image bytes through the OkHttp client that OkHttpUtils holds (a local file path is read from the file), decodes them and shows them; on failure it shows the error image.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -8,7 +8,9 @@ import android.widget.ImageView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -53,6 +55,14 @@ public class DrawableTypeRequest {
             view.setImageResource(resourceId);
             return;
         }
+        if (url.startsWith("/")) {
+            try (InputStream in = new FileInputStream(url)) {
+                show(view, BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                showError(view);
+            }
+            return;
+        }
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         Request request;
         try {
@@ -71,14 +81,17 @@ public class DrawableTypeRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 byte[] bytes = response.isSuccessful() ? response.body().bytes() : null;
                 response.close();
-                Bitmap decoded = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                final Bitmap bitmap = decoded != null && width > 0 && height > 0
-                        ? Bitmap.createScaledBitmap(decoded, width, height, true) : decoded;
-                utils.runOnMain(() -> {
-                    if (bitmap == null) showError(view);
-                    else view.setImageBitmap(bitmap);
-                });
+                show(view, bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             }
+        });
+    }
+
+    private void show(final ImageView view, Bitmap decoded) {
+        final Bitmap bitmap = decoded != null && width > 0 && height > 0
+                ? Bitmap.createScaledBitmap(decoded, width, height, true) : decoded;
+        OkHttpUtils.getInstance().runOnMain(() -> {
+            if (bitmap == null) showError(view);
+            else view.setImageBitmap(bitmap);
         });
     }
 

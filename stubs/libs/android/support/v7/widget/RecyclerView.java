@@ -1,4 +1,4 @@
-// Stand-in for Android support library: a list view that creates, binds and lays out one ViewHolder per adapter item.
+// Stand-in for Android support library: a list view that creates, binds (at its next layout pass) and lays out one ViewHolder per adapter item.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class RecyclerView extends ViewGroup {
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
     private final State state = new State();
-    private boolean rebuilding, rebuildAgain;
+    private boolean stale;
     private int contentMain;
     private float lastTouch;
     private boolean dragging;
@@ -85,44 +85,40 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** Recreates the item views: holders are recycled by view type, then one is bound per adapter position. */
-    @SuppressWarnings("unchecked")
+    /** Marks the item views stale: as in the support library, they are recreated and bound at the next layout pass. */
     protected void rebuild() {
-        if (rebuilding) {
-            rebuildAgain = true;
-            return;
-        }
-        rebuilding = true;
-        try {
-            do {
-                rebuildAgain = false;
-                List<ViewHolder> pool = new ArrayList<>(holders);
-                holders.clear();
-                removeAllViews();
-                int count = adapter == null ? 0 : adapter.getItemCount();
-                state.itemCount = count;
-                for (int i = 0; i < count; i++) {
-                    int type = adapter.getItemViewType(i);
-                    ViewHolder h = null;
-                    for (ViewHolder p : pool) {
-                        if (p.itemViewType == type) {
-                            h = p;
-                            break;
-                        }
-                    }
-                    if (h != null) pool.remove(h);
-                    else h = adapter.createViewHolder(this, type);
-                    holders.add(h);
-                    if (h.itemView.getParent() instanceof ViewGroup) ((ViewGroup) h.itemView.getParent()).removeView(h.itemView);
-                    addView(h.itemView);
-                    adapter.bindViewHolder(h, i);
-                }
-            } while (rebuildAgain);
-        } finally {
-            rebuilding = false;
-        }
+        stale = true;
         requestLayout();
         invalidate();
+    }
+
+    /** Recreates the item views: holders are recycled by view type, then one is bound per adapter position. */
+    @SuppressWarnings("unchecked")
+    private void bindItems() {
+        do {
+            stale = false;
+            List<ViewHolder> pool = new ArrayList<>(holders);
+            holders.clear();
+            removeAllViews();
+            int count = adapter == null ? 0 : adapter.getItemCount();
+            state.itemCount = count;
+            for (int i = 0; i < count; i++) {
+                int type = adapter.getItemViewType(i);
+                ViewHolder h = null;
+                for (ViewHolder p : pool) {
+                    if (p.itemViewType == type) {
+                        h = p;
+                        break;
+                    }
+                }
+                if (h != null) pool.remove(h);
+                else h = adapter.createViewHolder(this, type);
+                holders.add(h);
+                if (h.itemView.getParent() instanceof ViewGroup) ((ViewGroup) h.itemView.getParent()).removeView(h.itemView);
+                addView(h.itemView);
+                adapter.bindViewHolder(h, i);
+            }
+        } while (stale);
     }
 
     private LayoutManager manager() {
@@ -131,6 +127,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        if (stale) bindItems();
         LayoutManager lm = manager();
         boolean vertical = lm.orientation == VERTICAL;
         int crossSpec = vertical ? widthSpec : heightSpec;
@@ -148,6 +145,8 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            boolean full = lp instanceof StaggeredGridLayoutManager.LayoutParams && ((StaggeredGridLayoutManager.LayoutParams) lp).fullSpan;
+            int spec = full && crossMode != MeasureSpec.UNSPECIFIED ? MeasureSpec.makeMeasureSpec(cross, MeasureSpec.EXACTLY) : cellSpec;
             lp.insets.setEmpty();
             for (ItemDecoration d : decorations) {
                 r.setEmpty();
@@ -160,16 +159,16 @@ public class RecyclerView extends ViewGroup {
             int hPad = lp.insets.left + lp.insets.right + lp.leftMargin + lp.rightMargin;
             int vPad = lp.insets.top + lp.insets.bottom + lp.topMargin + lp.bottomMargin;
             if (vertical) {
-                child.measure(getChildMeasureSpec(cellSpec, hPad, lp.width), getChildMeasureSpec(mainFree, vPad, lp.height));
+                child.measure(getChildMeasureSpec(spec, hPad, lp.width), getChildMeasureSpec(mainFree, vPad, lp.height));
             } else {
-                child.measure(getChildMeasureSpec(mainFree, hPad, lp.width), getChildMeasureSpec(cellSpec, vPad, lp.height));
+                child.measure(getChildMeasureSpec(mainFree, hPad, lp.width), getChildMeasureSpec(spec, vPad, lp.height));
             }
             int lane;
-            if (lm.staggered) {
+            if (lm.staggered && !full) {
                 lane = 0;
                 for (int s = 1; s < spans; s++) if (lanes[s] < lanes[lane]) lane = s;
             } else {
-                lane = i % spans;
+                lane = full ? 0 : i % spans;
                 if (lane == 0) {
                     int rowStart = 0;
                     for (int v : lanes) rowStart = Math.max(rowStart, v);
@@ -181,6 +180,7 @@ public class RecyclerView extends ViewGroup {
             lp.lane = lane;
             lp.mainStart = lanes[lane];
             lanes[lane] += mainSize;
+            if (full) java.util.Arrays.fill(lanes, lanes[lane]);
             maxCross = Math.max(maxCross, crossSize);
         }
         contentMain = 0;

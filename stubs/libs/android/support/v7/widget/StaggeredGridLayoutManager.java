@@ -1,5 +1,7 @@
-// Stand-in for Android support library: lays RecyclerView items in spanCount columns, each item under the shortest one.
+// Stand-in for Android support library: lays RecyclerView items in spanCount columns, each item under the shortest one; a full-span item runs across all columns.
 package android.support.v7.widget;
+
+import android.view.ViewGroup;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
@@ -9,5 +11,17 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         this.spanCount = spanCount;
         this.orientation = orientation;
         this.staggered = true;
+    }
+
+    public static class LayoutParams extends RecyclerView.LayoutParams {
+        boolean fullSpan;
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public void setFullSpan(boolean fullSpan) {
+            this.fullSpan = fullSpan;
+        }
     }
 }

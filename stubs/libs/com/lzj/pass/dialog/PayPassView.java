@@ -2,6 +2,7 @@
 package com.lzj.pass.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.GridLayout;
@@ -26,6 +27,7 @@ public class PayPassView extends LinearLayout {
     public PayPassView(Context context) {
         super(context);
         setOrientation(VERTICAL);
+        setBackgroundColor(Color.WHITE);
         LinearLayout top = new LinearLayout(context);
         TextView close = text("×");
         close.setOnClickListener(v -> {
@@ -67,6 +69,7 @@ public class PayPassView extends LinearLayout {
         TextView view = new TextView(getContext());
         view.setText(s);
         view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.BLACK);
         view.setPadding(16, 16, 16, 16);
         return view;
     }

@@ -1,8 +1,9 @@
-// Stand-in for SuperRecyclerView: an adapter that owns its data list and header views, inflates each row from getItemViewLayoutId and lets convert() fill it. Positions given to the click listeners are the row's place in the list after the header views, which counts SuperRecyclerView's refresh-header row.
+// Stand-in for SuperRecyclerView: an adapter that owns its data list and header views, inflates each row from getItemViewLayoutId and lets convert() fill it; a header spans the full width of a staggered grid. Positions given to the click listeners are the row's place in the list after the header views, which counts SuperRecyclerView's refresh-header row.
 package com.superrecycleview.superlibrary.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,12 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         for (Map.Entry<View, Integer> e : headerTypes.entrySet()) {
-            if (e.getValue() == viewType) return new BaseViewHolder(e.getKey());
+            if (e.getValue() == viewType) {
+                StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(e.getKey().getLayoutParams());
+                params.setFullSpan(true);
+                e.getKey().setLayoutParams(params);
+                return new BaseViewHolder(e.getKey());
+            }
         }
         final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
         holder.itemView.setOnClickListener(v -> {

@@ -1,4 +1,4 @@
-// Stand-in for SuperRecyclerView: a RecyclerView whose first row is the pull-to-refresh header (so adapter rows start at position 1); refresh() and loadMore() start what a pull or reaching the end would.
+// Stand-in for SuperRecyclerView: a RecyclerView whose first row is the pull-to-refresh header (so adapter rows start at position 1, the header spanning a staggered grid's full width); refresh() and loadMore() start what a pull or reaching the end would.
 package com.superrecycleview.superlibrary.recycleview;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 public class SuperRecyclerView extends RecyclerView {
     public interface LoadingListener {
@@ -39,7 +40,9 @@ public class SuperRecyclerView extends RecyclerView {
         text.setText("正在刷新...");
         refreshHeader.addView(arrow);
         refreshHeader.addView(text);
-        refreshHeader.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        params.setFullSpan(true);
+        refreshHeader.setLayoutParams(params);
     }
 
     @Override

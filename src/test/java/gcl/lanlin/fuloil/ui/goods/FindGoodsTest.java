@@ -59,7 +59,7 @@ public class FindGoodsTest extends AppTest {
         click(tab.getView().findViewById(R.id.lay_sort));
         tab.lv_sort.performItemClick(null, 2, 2);
         assertEquals("按时间排序", tab.tv_sort.getText().toString());
-        assertEquals(java.util.Arrays.asList("广东省 广州市", "北京市 北京市"), rows(list));
+        waitForRows(list, "广东省 广州市", "北京市 北京市");
 
         // 零担, 4.2米, 厢式, loading tomorrow
         click(tab.getView().findViewById(R.id.lay_screen));

@@ -3,6 +3,7 @@ package gcl.lanlin.fuloil.ui.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -130,6 +131,7 @@ public class GoodsDetailsTest extends AppTest {
         waitFor(() -> activity.recycleview.getChildCount() > 1); // the published goods first
         click(activity.findViewById(R.id.rb_goodsing));
         waitFor(() -> activity.recycleview.getChildCount() == 2);
+        assertTrue(row(activity, 0).findViewById(R.id.bt_del).isShown());
         click(row(activity, 0).findViewById(R.id.bt_del));
         waitForToast("删除成功！");
         assertEquals(2, backend.find("goods", 4).get("status").getAsInt());
@@ -141,6 +143,7 @@ public class GoodsDetailsTest extends AppTest {
         TextView refund = row(activity, 1).findViewById(R.id.bt_edit1);
         assertEquals("状态：已收王师傅定金100.00元", ((TextView) row(activity, 1).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("退还定金", refund.getText().toString());
+        assertTrue(refund.isShown());
         click(refund);
         enterPayPassword("123456");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

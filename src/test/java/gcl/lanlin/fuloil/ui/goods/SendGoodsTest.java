@@ -50,11 +50,11 @@ public class SendGoodsTest extends AppTest {
         click(((ViewGroup) ((ViewGroup) dialog.findViewById(wheelId)).getChildAt(0)).getChildAt(position));
     }
 
-    /** The row of my goods (rows with an edit button) going to the given city, or null. */
+    /** The row of my goods (rows showing an edit button) going to the given city, or null. */
     private static View row(ViewGroup list, String unloadingCity) {
         for (int i = 1; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.bt_edit) != null
+            View row = list.getChildAt(i), edit = row.findViewById(R.id.bt_edit);
+            if (edit != null && edit.isShown()
                     && unloadingCity.equals(((TextView) row.findViewById(R.id.tv_unloadingName)).getText().toString())) return row;
         }
         return null;
