@@ -15,6 +15,7 @@ import com.tsy.sdk.pay.weixin.WXPay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.R;
@@ -37,9 +38,10 @@ public class RechargeTest extends AppTest {
         click(a.findViewById(R.id.btn_goPay));
         waitForToast("支付取消");
         click(a.findViewById(R.id.rb_wx));
+        ShadowToast.reset();
         click(a.findViewById(R.id.btn_goPay));
-        waitFor(() -> backend.table("rechargeOrders").size() == 2);
         waitForToast("支付取消");
+        assertEquals(2, backend.table("rechargeOrders").size());
         assertEquals(money, user.get("money").getAsDouble(), 0.001);
         assertTrue(shadowOf(a).peekNextStartedActivity() == null);
         for (JsonElement e : backend.table("rechargeOrders")) assertEquals(false, e.getAsJsonObject().get("paid").getAsBoolean());
