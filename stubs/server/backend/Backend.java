@@ -118,7 +118,7 @@ public class Backend {
             Req req = Req.parse(this, exchange);
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/upload/")) {
-                byte[] bytes = uploads.get(path);
+                byte[] bytes = uploads.containsKey(path) ? uploads.get(path) : seeded(path);
                 send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes);
                 return;
             }
@@ -149,6 +149,13 @@ public class Backend {
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** A placeholder picture (stubs/server/upload) for an upload path that seed.json names, or null. */
+    private static byte[] seeded(String path) throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream(path)) {
+            return in == null ? null : readAll(in);
         }
     }
 

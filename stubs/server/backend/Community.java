@@ -153,14 +153,14 @@ class Community {
                 line.add(new double[]{place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble()});
             }
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : b.table("lineStations")) {
+            for (JsonElement e : b.table("stations")) {
                 JsonObject s = e.getAsJsonObject();
                 double[] p = {s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()};
                 double along = 0;
                 for (int i = 1; i < line.size(); i++) {
                     double[] a = line.get(i - 1), c = line.get(i);
                     if (km(a, p) + km(p, c) <= km(a, c) + 20) {
-                        JsonObject row = s.deepCopy();
+                        JsonObject row = lineStation(s);
                         row.addProperty("dists", Math.round((along + km(a, p)) * 10) / 10.0);
                         found.add(row);
                         break;
@@ -190,7 +190,7 @@ class Community {
             JsonObject route = b.find("roadmaps", r.intParam("id", 0));
             if (route == null) throw new Req.Fail("专线不存在");
             JsonArray stations = new JsonArray();
-            for (JsonElement id : route.getAsJsonArray("stationIds")) stations.add(b.find("lineStations", id.getAsInt()));
+            for (JsonElement id : route.getAsJsonArray("stationIds")) stations.add(lineStation(b.find("stations", id.getAsInt())));
             return Req.ok(stations);
         });
 
@@ -235,6 +235,13 @@ class Community {
             if (name.contains(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
         }
         throw new Req.Fail("未找到地点:" + name);
+    }
+
+    /** A station as the route screens list it: its own fields and id, priced at its first oil's app price. */
+    private static JsonObject lineStation(JsonObject s) {
+        JsonObject row = s.deepCopy();
+        row.addProperty("price", s.getAsJsonArray("prices").get(0).getAsJsonObject().get("priceYfq").getAsDouble());
+        return row;
     }
 
     /** Distance in km between two {lat, lng} points. */

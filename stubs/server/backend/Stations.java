@@ -167,6 +167,7 @@ class Stations {
                 JsonObject t = record(user, 5, pay, user);
                 t.addProperty("reason", str(order, "orderSn"));
                 t.addProperty("stationName", str(s, "name"));
+                rebate(user, pay);
             }
             return Req.reply("0", "支付成功", str(order, "orderSn"));
         });
@@ -342,9 +343,29 @@ class Stations {
         if (user.get("money").getAsBigDecimal().compareTo(money) < 0) throw new Req.Fail("余额不足");
         pay(user, money);
         payee.addProperty("money", payee.get("money").getAsBigDecimal().add(money).doubleValue());
-        record(user, 3, money, payee).addProperty("useType", useType);
-        record(payee, 4, money, user).addProperty("useType", useType);
+        for (JsonObject t : new JsonObject[]{record(user, 3, money, payee), record(payee, 4, money, user)}) {
+            t.addProperty("useType", useType);
+            t.addProperty("stationName", stationName);
+        }
+        if (!stationName.isEmpty()) rebate(user, money);
         return Req.reply("0", stationName.isEmpty() ? "转账成功" : "付款成功", null);
+    }
+
+    /** The 返利规则 page: each paid fuel order of an invited user earns the inviter (shareMobile) 1% of it, as a 加油 (type 2) share. */
+    private void rebate(JsonObject user, BigDecimal money) {
+        JsonObject inviter = Accounts.findByPhone(b, str(user, "shareMobile"));
+        if (inviter == null) return;
+        JsonArray shares = b.table("shares");
+        JsonObject share = new JsonObject();
+        share.addProperty("id", b.nextId(shares));
+        share.addProperty("userId", id(inviter));
+        share.addProperty("rtime", System.currentTimeMillis());
+        for (String f : new String[]{"phone", "carCode", "userLogo"}) share.addProperty(f, str(user, f));
+        share.addProperty("uname", str(user, "idName"));
+        share.addProperty("type", 2);
+        share.addProperty("money", money.doubleValue());
+        share.addProperty("bonus", money.multiply(new BigDecimal("0.01")).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        shares.add(share);
     }
 
     private static BigDecimal money(String s) {

@@ -159,10 +159,12 @@ class Wallet {
             String openNumber = r.need("openNumber", "请选择提现方式");
             if (money.compareTo(new BigDecimal("0.01")) < 0) throw new Req.Fail("金额不可小于0.01");
             BigDecimal balance = user.get("money").getAsBigDecimal();
-            if (balance.compareTo(money) < 0) throw new Req.Fail("可提余额不足");
-            balance = balance.subtract(money);
+            // 手续费 (withdrawFee) is taken with the amount and kept in the record's rebateMoney, which the lists add to it
+            BigDecimal fee = money.multiply(percent("withdrawFee")).setScale(2, RoundingMode.HALF_UP);
+            if (balance.compareTo(money.add(fee)) < 0) throw new Req.Fail("可提余额不足");
+            balance = balance.subtract(money).subtract(fee);
             user.addProperty("money", balance.doubleValue());
-            JsonObject t = record(user, 2, money, BigDecimal.ZERO, openWay);
+            JsonObject t = record(user, 2, money, fee, openWay);
             t.addProperty("reason", openNumber);
             return Req.ok(null);
         });

@@ -103,13 +103,13 @@ public class HomeTest extends AppTest {
         ListView list = main.findViewById(R.id.lv_oil);
         assertEquals("郑州市", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("郑州", PreferencesUtils.getString(context(), "city"));
-        assertEquals("团油金水站,中油二七站,郑州示例加油站,团油新乡站", rows(list, R.id.tv_name));
-        assertEquals("6.6,6.7,6.8,6.75", rows(list, R.id.tv_price));
+        assertEquals("团油金水站,中油二七站,郑州示例加油站,中牟加油站,巩义服务区加油站,团油新乡站,偃师加油站", rows(list, R.id.tv_name));
+        assertEquals("6.6,6.7,6.8,6.99,6.95,6.75,6.88", rows(list, R.id.tv_price));
 
         click(main.findViewById(R.id.lay_oil));
         choose("LNG");
-        waitFor(() -> "团油金水站,郑州示例加油站".equals(rows(list, R.id.tv_name)));
-        assertEquals("4.4,4.5", rows(list, R.id.tv_price));
+        waitFor(() -> "团油金水站,郑州示例加油站,渭南加气站".equals(rows(list, R.id.tv_name)));
+        assertEquals("4.4,4.5,4.2", rows(list, R.id.tv_price));
         assertEquals("LNG", ((TextView) main.findViewById(R.id.tv_oil)).getText().toString());
         assertEquals("LNG", SharePreferencesUtils.get(context(), "oilname", ""));
         assertEquals(3, SharePreferencesUtils.get(context(), "oilnametype", 0));
@@ -121,19 +121,19 @@ public class HomeTest extends AppTest {
         MainActivity main = openHome();
         ListView list = main.findViewById(R.id.lv_oil);
         assertEquals("", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
-        assertEquals("郑州示例加油站,团油金水站,中油二七站,团油新乡站", rows(list, R.id.tv_name));
+        assertEquals("郑州示例加油站,团油金水站,中油二七站,团油新乡站,巩义服务区加油站,偃师加油站,中牟加油站", rows(list, R.id.tv_name));
         // 按价格最低 sorts the shown rows on the client
         click(main.findViewById(R.id.lay_sort));
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
         shadowOf(options).performItemClick(2);
-        assertEquals("团油金水站,中油二七站,团油新乡站,郑州示例加油站", rows(list, R.id.tv_name));
+        assertEquals("团油金水站,中油二七站,团油新乡站,郑州示例加油站,偃师加油站,巩义服务区加油站,中牟加油站", rows(list, R.id.tv_name));
         // a brand keeps its stations only; 全部 shows all again
         click(main.findViewById(R.id.lay_type));
         choose("中石化");
-        waitFor(() -> "团油金水站,团油新乡站".equals(rows(list, R.id.tv_name)));
+        waitFor(() -> "团油金水站,团油新乡站,偃师加油站".equals(rows(list, R.id.tv_name)));
         click(main.findViewById(R.id.lay_type));
         choose("全部");
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 4);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 7);
     }
 
     @Test

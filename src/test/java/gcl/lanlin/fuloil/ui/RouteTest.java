@@ -70,10 +70,10 @@ public class RouteTest extends AppTest {
         ((EditText) activity.findViewById(R.id.tv_end)).setText("西安");
         click(activity.findViewById(R.id.btn_search));
         TextView num = activity.findViewById(R.id.tv_num);
-        waitFor(() -> "共3个加油站".equals(num.getText().toString()));
+        waitFor(() -> "共6个加油站".equals(num.getText().toString()));
         AMap map = ((MapView) activity.findViewById(R.id.map)).getMap();
         waitFor(() -> titles(map).contains("渭南加气站"));
-        assertEquals("起点;终点;巩义服务区加油站;偃师加油站;渭南加气站;", titles(map));
+        assertEquals("起点;终点;郑州示例加油站;团油金水站;中油二七站;巩义服务区加油站;偃师加油站;渭南加气站;", titles(map));
 
         click(activity.findViewById(R.id.lay_sign));
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -89,15 +89,16 @@ public class RouteTest extends AppTest {
                 .putExtra("start", "郑州").putExtra("end", "西安")
                 .putExtra("latLocation", 34.75).putExtra("longLocation", 113.62)).setup().get();
         ListView list = activity.findViewById(R.id.lv_oil);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
-        assertEquals("从郑州出发;巩义服务区加油站;偃师加油站;渭南加气站;", texts(list, R.id.tv_start) + texts(list, R.id.tv_station));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 8);
+        assertEquals("从郑州出发;团油金水站;中油二七站;郑州示例加油站;巩义服务区加油站;偃师加油站;渭南加气站;", texts(list, R.id.tv_start) + texts(list, R.id.tv_station));
         Class<?>[] screens = {StationDetailActivity.class, NewOilDetailActivity.class, GasStationActivity.class};
-        for (int position = 1; position <= 3; position++) {
+        for (int position = 4; position <= 6; position++) {
             list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
             Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[position - 1].getName(), intent.getComponent().getClassName());
-            assertEquals(position, intent.getIntExtra("id", 0));
-            assertEquals(position, intent.getIntExtra("oilType", 0));
+            assertEquals(screens[position - 4].getName(), intent.getComponent().getClassName());
+            assertEquals(texts(list, R.id.tv_station).split(";")[position - 1],
+                    backend.find("stations", intent.getIntExtra("id", 0)).get("name").getAsString());
+            assertEquals(position - 3, intent.getIntExtra("oilType", 0));
         }
     }
 
@@ -140,6 +141,6 @@ public class RouteTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GasStationActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(3, intent.getIntExtra("id", 0));
+        assertEquals("渭南加气站", backend.find("stations", intent.getIntExtra("id", 0)).get("name").getAsString());
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the AMap search SDK: suggests places for typed text from a table that a test or the start fills.
+// Stand-in for the AMap search SDK: suggests places for typed text from rows a test or the start adds and the geocoder's own places.
 package com.amap.api.services.help;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +39,14 @@ public class Inputtips {
         this.listener = listener;
     }
 
-    /** Answers on the main thread with the tips whose keyword contains the typed text. */
+    /** Answers on the main thread with the tips whose keyword contains the typed text, then its places matching it. */
     public void requestInputtipsAsyn() {
         String typed = String.valueOf(query.getKeyword()).trim();
         List<Tip> tips = new ArrayList<>();
         for (Map.Entry<String, Tip> entry : TABLE) {
             if (!typed.isEmpty() && entry.getKey().contains(typed)) tips.add(entry.getValue());
         }
+        for (String[] place : GeocodeSearch.places(typed)) tips.add(new Tip(place[0], place[1]));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS);
         });

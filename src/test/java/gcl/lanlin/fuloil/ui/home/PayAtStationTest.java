@@ -78,6 +78,7 @@ public class PayAtStationTest extends AppTest {
         waitForStarted(payment, PaySuccessActivity.class);
         assertEquals(400.0, money(1), 0.001);
         assertEquals(100.0, money(701), 0.001);
+        assertEquals("郑州示例加油站", backend.table("transactions").get(backend.table("transactions").size() - 1).getAsJsonObject().get("stationName").getAsString());
     }
 
     @Test

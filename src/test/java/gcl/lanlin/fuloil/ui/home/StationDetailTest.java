@@ -75,6 +75,7 @@ public class StationDetailTest extends AppTest {
 
     @Test
     public void orderedFuelIsPaidFromTheBalance() {
+        backend.find("users", 1).addProperty("shareMobile", "13800000803");
         PostOrderActivity post = orderDiesel();
         ((PayPassDialog) ShadowDialog.getLatestDialog()).getPayViewPass().input("123456");
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -86,6 +87,9 @@ public class StationDetailTest extends AppTest {
         // 71 on the pump at 7.10 is 10 L, paid at the app price 6.60
         assertEquals(434.0, backend.find("users", 1).get("money").getAsDouble(), 0.001);
         assertEquals(backend.find("oilOrders", 1).get("orderSn").getAsString(), done.getStringExtra("order"));
+        // the inviter (shareMobile) earns 1% of the paid 66.00
+        assertEquals(803, backend.find("shares", 4).get("userId").getAsInt());
+        assertEquals(0.66, backend.find("shares", 4).get("bonus").getAsDouble(), 0.001);
 
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, done).setup().get();
         assertEquals("付款成功", text(success, R.id.tv_type).getText().toString());

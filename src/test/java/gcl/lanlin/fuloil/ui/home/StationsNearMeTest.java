@@ -64,7 +64,7 @@ public class StationsNearMeTest extends AppTest {
     public void nearestStationsWithPricesOpenTheirDetails() {
         NewOilListActivity activity = openList();
         ListView list = activity.findViewById(R.id.lv_oil);
-        assertEquals("团油金水站,中油二七站,郑州示例加油站,团油新乡站", names(list));
+        assertEquals("团油金水站,中油二七站,郑州示例加油站,中牟加油站,巩义服务区加油站,团油新乡站,偃师加油站", names(list));
         TextView price = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_price);
         assertEquals("6.6", price.getText().toString());
 
@@ -82,7 +82,7 @@ public class StationsNearMeTest extends AppTest {
         SharePreferencesUtils.put(context(), "oilnametype", 3);
         NewOilListActivity activity = openList();
         ListView list = activity.findViewById(R.id.lv_oil);
-        assertEquals("团油金水站,郑州示例加油站", names(list));
+        assertEquals("团油金水站,郑州示例加油站,渭南加气站", names(list));
 
         SharePreferencesUtils.put(context(), "oilname", "0#");
         activity = openList();
@@ -100,11 +100,11 @@ public class StationsNearMeTest extends AppTest {
         NewOilingActivity activity = Robolectric.buildActivity(NewOilingActivity.class, open).setup().get();
         ListView list = activity.findViewById(R.id.lv_oil);
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        waitFor(() -> tabs.getTabCount() == 3 && names(list).equals("团油金水站,中油二七站,郑州示例加油站,团油新乡站"));
+        waitFor(() -> tabs.getTabCount() == 3 && names(list).equals("团油金水站,中油二七站,郑州示例加油站,中牟加油站,巩义服务区加油站,团油新乡站,偃师加油站"));
         assertEquals("郑州市", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         click(tabs.getChildAt(2));
-        waitFor(() -> names(list).equals("团油金水站,郑州示例加油站"));
-        assertEquals(2, ((MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
+        waitFor(() -> names(list).equals("团油金水站,郑州示例加油站,渭南加气站"));
+        assertEquals(3, ((MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class StationsNearMeTest extends AppTest {
         OilingActivity activity = Robolectric.buildActivity(OilingActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_oil);
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        waitFor(() -> tabs.getTabCount() == 3 && names(list).equals("团油金水站,中油二七站,郑州示例加油站,团油新乡站"));
+        waitFor(() -> tabs.getTabCount() == 3 && names(list).equals("团油金水站,中油二七站,郑州示例加油站,中牟加油站,巩义服务区加油站,团油新乡站,偃师加油站"));
         assertEquals("郑州市", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("6.7", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
@@ -120,9 +120,9 @@ public class StationsNearMeTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapDialog);
 
         click(activity.findViewById(R.id.rb_oil2));
-        assertEquals("团油金水站,中油二七站,团油新乡站,郑州示例加油站", names(list));
+        assertEquals("团油金水站,中油二七站,团油新乡站,郑州示例加油站,偃师加油站,巩义服务区加油站,中牟加油站", names(list));
         click(tabs.getChildAt(2));
-        waitFor(() -> names(list).equals("团油金水站,郑州示例加油站"));
-        assertEquals("4.5", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_price)).getText().toString());
+        waitFor(() -> names(list).equals("渭南加气站,团油金水站,郑州示例加油站"));
+        assertEquals("4.5", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tv_price)).getText().toString());
     }
 }

@@ -103,11 +103,12 @@ public class WithdrawTest extends AppTest {
         typeKeys(code, sent);
         waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
         assertEquals(ExtractSuccessActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(before - 100, user.get("money").getAsDouble(), 0.001);
+        assertEquals(before - 100.5, user.get("money").getAsDouble(), 0.001);
         JsonObject record = null;
         for (JsonElement e : backend.table("transactions")) record = e.getAsJsonObject();
         assertEquals(2, record.get("gameState").getAsInt());
         assertEquals(100.0, record.get("payPrice").getAsDouble(), 0.001);
+        assertEquals(0.5, record.get("rebateMoney").getAsDouble(), 0.001);
         assertEquals("中国工商银行", record.get("openWay").getAsString());
         assertEquals("6222021234567890123", record.get("reason").getAsString());
 

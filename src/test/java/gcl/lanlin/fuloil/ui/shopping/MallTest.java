@@ -152,6 +152,10 @@ public class MallTest extends AppTest {
         assertEquals(429.0, user.get("money").getAsDouble(), 0.001);
         assertEquals("2", order(user).get("status").getAsString());
         assertEquals(1, backend.find("products", 3).get("stock").getAsInt());
+        // listed under 交易记录's 兑换 tab (gameState 7)
+        JsonObject record = backend.table("transactions").get(backend.table("transactions").size() - 1).getAsJsonObject();
+        assertEquals(7, record.get("gameState").getAsInt());
+        assertEquals(71.0, record.get("payPrice").getAsDouble(), 0.001);
     }
 
     @Test
