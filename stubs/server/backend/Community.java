@@ -149,8 +149,7 @@ class Community {
             List<double[]> line = new ArrayList<>();
             for (String name : new String[]{start, r.param("tj1", ""), r.param("tj2", ""), r.param("tj3", ""), end}) {
                 if (name.isEmpty()) continue;
-                JsonObject place = place(b, name);
-                line.add(new double[]{place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble()});
+                line.add(place(b, name));
             }
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : b.table("stations")) {
@@ -229,10 +228,13 @@ class Community {
         return info;
     }
 
-    /** A place by name, for planning a route between places. */
-    private static JsonObject place(Backend b, String name) {
-        for (JsonElement e : b.table("places")) {
-            if (name.contains(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
+    /** A city's {lat, lng} by name ("郑州" or "河南省 郑州市"), for planning a route between places. */
+    private static double[] place(Backend b, String name) {
+        for (Map.Entry<String, JsonElement> e : b.db.getAsJsonObject("cityPoints").entrySet()) {
+            String city = e.getKey();
+            if (name.contains(city) || city.contains(name)) {
+                return new double[]{e.getValue().getAsJsonArray().get(0).getAsDouble(), e.getValue().getAsJsonArray().get(1).getAsDouble()};
+            }
         }
         throw new Req.Fail("未找到地点:" + name);
     }

@@ -80,6 +80,12 @@ public class RouteTest extends AppTest {
         assertEquals(LinesListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("郑州", intent.getStringExtra("start"));
         assertEquals("西安", intent.getStringExtra("end"));
+
+        // any city of the pickers is a place: 新乡 lies the other way, so only its own station and the 郑州 ones
+        ((EditText) activity.findViewById(R.id.tv_end)).setText("新乡");
+        click(activity.findViewById(R.id.btn_search));
+        waitFor(() -> "共4个加油站".equals(num.getText().toString()));
+        assertEquals("起点;终点;郑州示例加油站;团油金水站;中油二七站;团油新乡站;", titles(map));
     }
 
     @Test

@@ -69,7 +69,8 @@ public class PayAtStationTest extends AppTest {
         Intent pay = shadowOf(station).getNextStartedActivity();
         assertEquals("13800000701", pay.getStringExtra("userName"));
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
-        waitFor(() -> "王站长".equals(((TextView) payment.findViewById(R.id.tv_userName)).getText().toString()));
+        waitFor(() -> "王站长".equals(((TextView) payment.findViewById(R.id.tv_userName)).getText().toString())
+                && ((TextView) payment.findViewById(R.id.tv_userMoney)).getText().toString().startsWith("￥"));
         ((EditText) payment.findViewById(R.id.et_payMoney)).setText("100");
         click(payment.findViewById(R.id.btn_go));
         payPassword("123456");
