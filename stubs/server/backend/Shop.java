@@ -139,17 +139,7 @@ class Shop {
             user.addProperty("money", balance.subtract(money).doubleValue());
             user.addProperty("shopPaid", paid(user).add(money).doubleValue());
             // 记入交易记录, 在兑换 (gameState 7) 一栏列出
-            JsonObject t = new JsonObject();
-            t.addProperty("id", b.nextId(b.table("transactions")));
-            t.addProperty("userId", user.get("id").getAsInt());
-            t.addProperty("addTime", System.currentTimeMillis());
-            t.addProperty("gameState", 7);
-            t.addProperty("payPrice", money.doubleValue());
-            t.addProperty("rebateMoney", 0.0);
-            t.addProperty("balance", user.get("money").getAsDouble());
-            for (String f : new String[]{"phone", "carCode", "idName", "userLogo"}) t.addProperty(f, user.has(f) ? user.get(f).getAsString() : "");
-            for (String f : new String[]{"useType", "openWay", "reason", "stationName"}) t.addProperty(f, "");
-            b.table("transactions").add(t);
+            Stations.record(b, user, 7, money, user).addProperty("openWay", "");
             return Req.ok(null);
         });
         b.on("payOrder", r -> {

@@ -164,7 +164,7 @@ class Stations {
                 JsonObject s = b.find("stations", order.get("stationId").getAsInt());
                 pay(user, pay);
                 order.addProperty("state", 0);
-                JsonObject t = record(user, 5, pay, user);
+                JsonObject t = record(b, user, 5, pay, user);
                 t.addProperty("reason", str(order, "orderSn"));
                 t.addProperty("stationName", str(s, "name"));
                 rebate(user, pay);
@@ -343,7 +343,7 @@ class Stations {
         if (user.get("money").getAsBigDecimal().compareTo(money) < 0) throw new Req.Fail("余额不足");
         pay(user, money);
         payee.addProperty("money", payee.get("money").getAsBigDecimal().add(money).doubleValue());
-        for (JsonObject t : new JsonObject[]{record(user, 3, money, payee), record(payee, 4, money, user)}) {
+        for (JsonObject t : new JsonObject[]{record(b, user, 3, money, payee), record(b, payee, 4, money, user)}) {
             t.addProperty("useType", useType);
             t.addProperty("stationName", stationName);
         }
@@ -383,7 +383,7 @@ class Stations {
     }
 
     /** A row of the user's 交易记录 (the wallet's table); the other side is shown by phone, name, plate and logo. */
-    private JsonObject record(JsonObject user, int state, BigDecimal price, JsonObject other) {
+    static JsonObject record(Backend b, JsonObject user, int state, BigDecimal price, JsonObject other) {
         JsonArray table = b.table("transactions");
         JsonObject t = new JsonObject();
         t.addProperty("id", b.nextId(table));
