@@ -343,7 +343,7 @@ class Stations {
         if (user.get("money").getAsBigDecimal().compareTo(money) < 0) throw new Req.Fail("余额不足");
         pay(user, money);
         payee.addProperty("money", payee.get("money").getAsBigDecimal().add(money).doubleValue());
-        for (JsonObject t : new JsonObject[]{record(b, user, 3, money, payee), record(b, payee, 4, money, user)}) {
+        for (JsonObject t : new JsonObject[]{record(b, user, stationName.isEmpty() ? 3 : 5, money, payee), record(b, payee, 4, money, user)}) {
             t.addProperty("useType", useType);
             t.addProperty("stationName", stationName);
         }

@@ -501,7 +501,7 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                     provincelist.add(province_beans.get(i).getName());
                     city_Beans1 = province_beans.get(i).getCity();
                     for (int j = 0; j < city_Beans1.size(); j++) {
-                        if (tv_start.getText().toString().equals(city_Beans1.get(j).getName())) {
+                        if (tv_start.getText().toString().replace("市", "").equals(city_Beans1.get(j).getName().replace("市", ""))) {
                             Log.e("AmapErr", "i---------:" + i);
                             city_Beans = province_beans.get(i).getCity();
                             for (int k = 0; k < city_Beans.size(); k++) {

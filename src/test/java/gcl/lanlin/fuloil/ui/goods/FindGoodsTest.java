@@ -48,12 +48,26 @@ public class FindGoodsTest extends AppTest {
     @Test
     public void findGoodsFiltersSortsAndOpensDetails() {
         signIn("13800000001");
-        PreferencesUtils.putString(context(), "city", "济南市");
+        // the home tab stores the located city without 市
+        PreferencesUtils.putString(context(), "city", "济南");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         FindGoodsFragment tab = openTab(main);
         ViewGroup list = tab.recycleview;
         // goods leaving 济南, nearest first
+        waitForRows(list, "北京市 北京市", "广东省 广州市");
+
+        // loading city: the popup opens on 山东省's cities, also after one was picked there
+        click(tab.getView().findViewById(R.id.lay_start));
+        assertEquals(2, tab.gv_city.getCount());
+        tab.gv_city.performItemClick(null, 1, 1);
+        tab.gv_city.performItemClick(null, 0, 0);
+        assertEquals("青岛市", tab.tv_start.getText().toString());
+        waitForRows(list, "广东省 深圳市");
+        click(tab.getView().findViewById(R.id.lay_start));
+        assertEquals(2, tab.gv_city.getCount());
+        tab.gv_city.performItemClick(null, 0, 0);
+        tab.gv_city.performItemClick(null, 0, 0);
         waitForRows(list, "北京市 北京市", "广东省 广州市");
 
         click(tab.getView().findViewById(R.id.lay_sort));

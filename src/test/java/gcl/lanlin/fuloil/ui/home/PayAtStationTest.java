@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
@@ -79,7 +80,10 @@ public class PayAtStationTest extends AppTest {
         waitForStarted(payment, PaySuccessActivity.class);
         assertEquals(400.0, money(1), 0.001);
         assertEquals(100.0, money(701), 0.001);
-        assertEquals("郑州示例加油站", backend.table("transactions").get(backend.table("transactions").size() - 1).getAsJsonObject().get("stationName").getAsString());
+        // the payer's record (before the cashier's 收款) is a 加油 record with the station's name
+        JsonObject paid = backend.table("transactions").get(backend.table("transactions").size() - 2).getAsJsonObject();
+        assertEquals(5, paid.get("gameState").getAsInt());
+        assertEquals("郑州示例加油站", paid.get("stationName").getAsString());
     }
 
     @Test
