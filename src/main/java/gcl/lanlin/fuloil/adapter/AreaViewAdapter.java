@@ -71,7 +71,7 @@ public class AreaViewAdapter extends BaseAdapter {
         this.selectedPos = selectedPos;
         this.areaBeans = areaBeans;
         if (areaBeans != null) {
-            if (selectedPos < areaBeans.size()) {
+            if (selectedPos >= 0 && selectedPos < areaBeans.size()) {
                 this.selectedText = areaBeans.get(selectedPos).getName();
             }
         }
@@ -81,7 +81,7 @@ public class AreaViewAdapter extends BaseAdapter {
      * Ignores out-of-range positions; it also needs a non-null list.
      */
     public void setSelectedPosition(int selectedPos) {
-        if (areaBeans != null && selectedPos < areaBeans.size()) {
+        if (areaBeans != null && selectedPos >= 0 && selectedPos < areaBeans.size()) {
             AreaViewAdapter.this.selectedPos = selectedPos;
             selectedText = areaBeans.get(selectedPos).getName();
             this.notifyDataSetChanged();
