@@ -36,13 +36,15 @@ public class CheckAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends false flags without clearing the old ones, so a second call keeps earlier states and
-     * adds more entries. A null list throws.
+     * Clears the old flags and adds one false flag per item, so a second call starts with nothing
+     * checked. A null list throws.
      */
     public void setDatas(Context context, boolean multiChoose_, List<String> mItems_) {
         this.mContext = context;
         this.multiChoose = multiChoose_;
         this.mItems = mItems_;
+        mItems_bs.clear();
+        lastPosition = -1;
         for (int i = 0; i < mItems.size(); i++) {
             mItems_bs.add(false);
         }
