@@ -70,7 +70,7 @@ public class CityViewAdapter extends BaseAdapter {
         this.selectedPos = selectedPos;
         this.cityBeans = cityBean;
         if (cityBeans != null) {
-            if (selectedPos < cityBeans.size()) {
+            if (selectedPos >= 0 && selectedPos < cityBeans.size()) {
                 this.selectedText = cityBeans.get(selectedPos).getName();
             }
         }
@@ -80,7 +80,7 @@ public class CityViewAdapter extends BaseAdapter {
      * Out-of-range positions and a null list are ignored, so no redraw happens for them.
      */
     public void setSelectedPosition(int selectedPos) {
-        if (cityBeans != null && selectedPos < cityBeans.size()) {
+        if (cityBeans != null && selectedPos >= 0 && selectedPos < cityBeans.size()) {
             CityViewAdapter.this.selectedPos = selectedPos;
             selectedText = cityBeans.get(selectedPos).getName();
             this.notifyDataSetChanged();
