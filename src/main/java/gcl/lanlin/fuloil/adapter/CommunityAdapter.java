@@ -122,7 +122,7 @@ public class CommunityAdapter extends BaseAdapter {
 
         WebSettings settings = viewHolder.wv_content.getSettings();
         settings.setDisplayZoomControls(false);
-        settings.setJavaScriptEnabled(true);//支持javascript
+        settings.setJavaScriptEnabled(false);//不支持javascript
         viewHolder.wv_content.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
