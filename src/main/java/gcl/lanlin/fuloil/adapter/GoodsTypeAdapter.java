@@ -16,8 +16,8 @@ import java.util.Vector;
 public class GoodsTypeAdapter extends BaseAdapter {
     private Context mContext;
     /**
-     * One selected flag per position, appended in setDatas. It must be at least as long as
-     * listBean for getView to index it.
+     * One selected flag per position, refilled in setDatas, as long as listBean for getView to
+     * index it.
      */
     private Vector<Boolean> mItems_bs=new Vector<Boolean>();
     List<ShoppingInfoBean.DataBean.ListBean> listBean;
@@ -34,6 +34,8 @@ public class GoodsTypeAdapter extends BaseAdapter {
     public void setDatas(List<ShoppingInfoBean.DataBean.ListBean> listBean, boolean multiChoose) {
         this.listBean = listBean;
         this.multiChoose=multiChoose;
+        mItems_bs.clear();
+        lastPosition = -1;
         // A null list throws here, unlike getCount.
         for(int i=0;i<listBean.size();i++){
             mItems_bs.add(false);
