@@ -20,8 +20,7 @@ public class GridviewAdapter extends BaseAdapter {
      */
     private Context mContext;
     /**
-     * Appended to in setDatas and read by position, so it needs at least one entry per
-     * conductorBeans item.
+     * Refilled in setDatas and read by position, one entry per conductorBeans item.
      */
     private Vector<Boolean> mItems_bs=new Vector<Boolean>();
     List<CarBean.MapBean.ConductorBean> conductorBeans;
@@ -38,6 +37,8 @@ public class GridviewAdapter extends BaseAdapter {
     public void setDatas(List<CarBean.MapBean.ConductorBean> conductorBeans, boolean multiChoose) {
         this.conductorBeans = conductorBeans;
         this.multiChoose=multiChoose;
+        mItems_bs.clear();
+        lastPosition = -1;
         // Requires a non-null list; null throws here although getCount returns 0 for it.
         for(int i=0;i<this.conductorBeans.size();i++){
             mItems_bs.add(false);
