@@ -70,8 +70,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         //绑定数据
         MyOrderBean.DataBean dataBean = dataBeans.get(position);
         // The status "1" shows cancel and pay, while "2" and "3" hide them. Any other value
-        // changes neither the label nor the buttons, so a recycled row keeps the previous order's
-        // state.
+        // clears the label and hides the buttons.
         holder.tv_ordernum.setText("订单："+dataBean.getPo().getOrderNumber());
         String status = dataBean.getPo().getStatus();
         if ("1".equals(status)){
@@ -84,6 +83,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             holder.bt_pay.setVisibility(View.GONE);
         }else if ("3".equals(status)){
             holder.tv_status.setText("已发货");
+            holder.bt_cancle.setVisibility(View.GONE);
+            holder.bt_pay.setVisibility(View.GONE);
+        }else {
+            holder.tv_status.setText("");
             holder.bt_cancle.setVisibility(View.GONE);
             holder.bt_pay.setVisibility(View.GONE);
         }
