@@ -63,14 +63,14 @@ public class ProvinceViewAdapter extends BaseAdapter {
     private View.OnClickListener onClickListener;
 
     /**
-     * Replaces the data and selection without redrawing. Bounds are checked only against the upper
-     * end, so a negative position throws when the list is non-null.
+     * Replaces the data and selection without redrawing; the text follows only an in-range
+     * position.
      */
     public void setSelectedPositionNoNotify(int selectedPos, List<City_Bean> mProvinceDatas) {
         this.selectedPos = selectedPos;
         this.mProvinceDatas = mProvinceDatas;
 
-        if (mProvinceDatas != null && selectedPos < mProvinceDatas.size()) {
+        if (mProvinceDatas != null && selectedPos >= 0 && selectedPos < mProvinceDatas.size()) {
             // 1.内部更新..
             selectedText = mProvinceDatas.get(selectedPos).getName();
         }
@@ -81,7 +81,7 @@ public class ProvinceViewAdapter extends BaseAdapter {
      * redraw happen only for a valid index.
      */
     public void setSelectedPosition(int selectedPos) {
-        if (mProvinceDatas != null && selectedPos < mProvinceDatas.size()) {
+        if (mProvinceDatas != null && selectedPos >= 0 && selectedPos < mProvinceDatas.size()) {
             // 1.内部更新..
             this.selectedPos = selectedPos;
             selectedText = mProvinceDatas.get(selectedPos).getName();
