@@ -81,11 +81,13 @@ public class SendGoodsAdapter1 extends SuperBaseAdapter<SendGoodBean.DataBean> {
         }
 
         // Status 1 hides bt_del; a status line is written only when getPayUserId is non-null,
-        // otherwise tv_status keeps whatever text the recycled view held.
+        // otherwise tv_status is cleared.
         if (dataBean.getStatus() == 1) {
             holder.setVisible(R.id.bt_del, false);
             if (dataBean.getPayUserId() != null)
                 holder.setText(R.id.tv_status, "状态：已收" + dataBean.getPayUserName() + "定金" + MyUtils.moneyFormat(dataBean.getFrontMoney()) + "元");
+            else
+                holder.setText(R.id.tv_status, "");
         } else {
             holder.setVisible(R.id.bt_del, true);
             holder.setText(R.id.tv_status, "状态：已撤单");
