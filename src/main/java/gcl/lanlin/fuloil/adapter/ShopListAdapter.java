@@ -54,6 +54,7 @@ public class ShopListAdapter extends SuperBaseAdapter<ShopListBean.DataBean> {
     @Override
     public void setDatas(List<ShopListBean.DataBean> dataBeans) {
         this.dataBeans = dataBeans;
+        super.setDatas(dataBeans);
         notifyDataSetChanged();
     }
 
