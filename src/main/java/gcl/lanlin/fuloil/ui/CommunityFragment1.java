@@ -104,7 +104,7 @@ public class CommunityFragment1 extends BaseFragment {
             fragmentList.add(CommunityListFragment.getInstance(name));
             tab.addTab(tab.newTab().setText(name));
         }
-        FindTabAdapter adapter = new FindTabAdapter(getFragmentManager(), fragmentList, allData);
+        FindTabAdapter adapter = new FindTabAdapter(getChildFragmentManager(), fragmentList, allData);
         vp_pager.setAdapter(adapter);
         tab.setupWithViewPager(vp_pager);
         if (!TextUtils.isEmpty(type)) {
