@@ -818,6 +818,9 @@ public class HomePageFragment1 extends BaseFragment implements OilingAdapter.got
                 oilingAdapter.notifyDataSetChanged();
                 break;
             case 1://油
+                if (oiltype == null) {
+                    break;
+                }
                 tv_type.setText(oiltype[position]);
                 petroleum = oiltype[position];
                 ptr.autoRefresh();
@@ -897,7 +900,9 @@ public class HomePageFragment1 extends BaseFragment implements OilingAdapter.got
         if (TextUtils.isEmpty(condition)) {
             condition = "";
         }
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 3));
+        if (location != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 3));
+        }
         //清除除定位图标外的marker
         List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
         for (int j = 0; j < mapScreenMarkers.size(); j++) {
