@@ -101,6 +101,7 @@ public class LineActivity extends BaseActivity {
                         String msg = ExceptionHandle.handleException(e).message;
                         ToastUtil.show(LineActivity.this, msg);
                         dialog.dismiss();
+                        ptr.refreshComplete();
                     }
 
                     @Override
@@ -119,6 +120,7 @@ public class LineActivity extends BaseActivity {
                             ptr.refreshComplete();
                         } else {
                             ToastUtil.show(LineActivity.this, response.getMessage());
+                            ptr.refreshComplete();
                         }
                     }
                 });
