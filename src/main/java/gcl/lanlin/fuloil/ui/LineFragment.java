@@ -98,11 +98,15 @@ public class LineFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(getActivity(), ExceptionHandle.handleException(e).message);
                 dialog.dismiss();
+                ptr.refreshComplete();
             }
 
             @Override
             public void onResponse(LineList_Data bean, int id) {
                 dialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 if ("1".equals(bean.getStatus())) {
                     ToastUtil.show(getActivity(), bean.getMessage());
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -115,6 +119,7 @@ public class LineFragment extends BaseFragment {
                     lineAdapter.notifyDataSetChanged();
                     ptr.refreshComplete();
                 } else {
+                    ptr.refreshComplete();
                     ToastUtil.show(getActivity(), bean.getMessage());
                 }
 
