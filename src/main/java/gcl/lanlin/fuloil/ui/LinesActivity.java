@@ -61,6 +61,7 @@ import gcl.lanlin.fuloil.view.MapDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -113,6 +114,7 @@ public class LinesActivity extends BaseActivity implements AMap.OnMarkerClickLis
     private String token;
     ExecutorService fixedThreadPool;
     private  List<LatLonPoint> naviLatLngs = new ArrayList<>();
+    private CountDownLatch geocodeLatch;
     @Override
     protected void initView() {
         fixedThreadPool = Executors.newFixedThreadPool(5);
@@ -179,7 +181,24 @@ public class LinesActivity extends BaseActivity implements AMap.OnMarkerClickLis
                 }
                 if (tv_start.getText().toString().length() <=0 || tv_end.getText().toString().length() <= 0) {
                     ToastUtil.show(this, R.string.tips);
+                    dialog.dismiss();
                 }else {
+                    mStartPoint = null;
+                    mEndPoint = null;
+                    channel1 = null;
+                    channel2 = null;
+                    channel3 = null;
+                    int geocodeCount = 2;
+                    if (!TextUtils.isEmpty(tv_channel1.getText().toString())) {
+                        geocodeCount++;
+                    }
+                    if (!TextUtils.isEmpty(tv_channel2.getText().toString())) {
+                        geocodeCount++;
+                    }
+                    if (!TextUtils.isEmpty(tv_channel3.getText().toString())) {
+                        geocodeCount++;
+                    }
+                    geocodeLatch = new CountDownLatch(geocodeCount);
                     getLatlon(tv_start.getText().toString());
                     getLatlon(tv_end.getText().toString());
                     if (!TextUtils.isEmpty(tv_channel1.getText().toString())) {
@@ -192,11 +211,12 @@ public class LinesActivity extends BaseActivity implements AMap.OnMarkerClickLis
                         getLatlon(tv_channel3.getText().toString());
                     }
                     // 等待地理编码结果后再规划路线
+                    final CountDownLatch latch = geocodeLatch;
                     new Thread() {
                         public void run() {
                             super.run();
                             try {
-                                Thread.sleep(1500);
+                                latch.await();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -209,6 +229,7 @@ public class LinesActivity extends BaseActivity implements AMap.OnMarkerClickLis
     }
     // 地名转经纬度，结果存入对应的起点、终点或途经点
     private void getLatlon(final String cityName) {
+        final CountDownLatch latch = geocodeLatch;
         GeocodeSearch geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
@@ -241,6 +262,7 @@ public class LinesActivity extends BaseActivity implements AMap.OnMarkerClickLis
                         Toast.makeText(LinesActivity.this, "地名出错", Toast.LENGTH_SHORT).show();
                     }
                 }
+                latch.countDown();
             }
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
