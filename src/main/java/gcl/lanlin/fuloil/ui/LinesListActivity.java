@@ -72,6 +72,9 @@ public class LinesListActivity extends BaseActivity implements LinesListAdapter.
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 Intent intent;
                 Log.e("Lines", "dataBeans" + dataBeans.toString());
+                if (position < 1 || position > dataBeans.size()) {
+                    return;
+                }
                 if (dataBeans.get(position - 1).getType() == 2) {//跳转到新版详情
                     intent = new Intent(LinesListActivity.this, NewOilDetailActivity.class);
                     intent.putExtra("id", dataBeans.get(position - 1).getId());
