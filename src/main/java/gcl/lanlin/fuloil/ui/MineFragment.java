@@ -353,6 +353,7 @@ public class MineFragment extends BaseFragment {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                             return;
                         }
                         startActivity(intent);

@@ -3,7 +3,6 @@ package gcl.lanlin.fuloil.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -179,12 +178,14 @@ public class MineTest extends AppTest {
 
         click(main.findViewById(R.id.tv_call));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        // without the call permission pressing 拨打 does nothing; with it the hotline is called
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // without the call permission pressing 拨打 opens the dialer on the hotline; with it the hotline is called
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-123-4567", dial.getDataString());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(main.findViewById(R.id.tv_call));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-123-4567", call.getDataString());
