@@ -80,6 +80,8 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
     private final int RESULT_CODE_PICKER = 101;
     private PostPhotoUtils postPhotoUtils = new PostPhotoUtils();
     private ArrayList<String> imgList = new ArrayList<>();
+    private List<NineGridBean> imgBeans = new ArrayList<>();
+    private List<NineGridBean> deletedBeans = new ArrayList<>();
     private List<NineGridBean> resultList;
     private String token = "";
     private String typeName = "";
@@ -289,6 +291,7 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
 
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
+        final List<NineGridBean> batch = resultList;
         postPhotoUtils.PostPhotoUtils(imgUrls);
         postPhotoUtils.setImageUrlInterface(new PostPhotoUtils.ImageUrlInterface() {
             @Override
@@ -297,7 +300,12 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
                 Log.e("url", imgUrl);
                 String aa[] = (imgUrl).split(",");
                 for (int i = 0; i < aa.length; i++) {
+                    NineGridBean bean = i < batch.size() ? batch.get(i) : null;
+                    if (bean != null && deletedBeans.remove(bean)) {
+                        continue;
+                    }
                     imgList.add(aa[i]);
+                    imgBeans.add(bean);
                 }
             }
         });
@@ -320,7 +328,13 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
 
     @Override
     public void onNineGirdItemDeleted(int i, NineGridBean nineGridBean, NineGirdImageContainer nineGirdImageContainer) {
-        imgList.remove(i);
+        int index = imgBeans.indexOf(nineGridBean);
+        if (index >= 0) {
+            imgBeans.remove(index);
+            imgList.remove(index);
+        } else {
+            deletedBeans.add(nineGridBean);
+        }
     }
 
     /**
@@ -371,6 +385,9 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
      * 选择店铺类型
      */
     private void popWindow() {
+        if (shopcatlist == null) {
+            return;
+        }
         View view = LayoutInflater.from(this.getApplication()).inflate(
                 R.layout.pop_date, null);
         if (bottomDialog != null && bottomDialog.isShowing()) {
