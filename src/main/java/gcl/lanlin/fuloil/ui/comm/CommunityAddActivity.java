@@ -47,6 +47,8 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
     private List<NineGridBean> resultList;
     private PostPhotoUtils postPhotoUtils = new PostPhotoUtils();
     private ArrayList<String> imgList = new ArrayList<>();
+    private List<NineGridBean> imgBeans = new ArrayList<>();
+    private List<NineGridBean> deletedBeans = new ArrayList<>();
     private String token = "";
     private String typeName = "";
 
@@ -159,6 +161,7 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
         }
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
+        final List<NineGridBean> batch = resultList;
         postPhotoUtils.PostPhotoUtils(imageList);
         postPhotoUtils.setImageUrlInterface(new PostPhotoUtils.ImageUrlInterface() {
             @Override
@@ -167,7 +170,12 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
                 Log.e("url", url);
                 String[] strArray = url.split(",");
                 for (int i = 0; i < strArray.length; i++) {
+                    NineGridBean bean = i < batch.size() ? batch.get(i) : null;
+                    if (bean != null && deletedBeans.remove(bean)) {
+                        continue;
+                    }
                     imgList.add(strArray[i]);
+                    imgBeans.add(bean);
                 }
             }
 
@@ -192,7 +200,13 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
 
     @Override
     public void onNineGirdItemDeleted(int position, NineGridBean gridBean, NineGirdImageContainer imageContainer) {
-        imgList.remove(position);
+        int index = imgBeans.indexOf(gridBean);
+        if (index >= 0) {
+            imgBeans.remove(index);
+            imgList.remove(index);
+        } else {
+            deletedBeans.add(gridBean);
+        }
     }
 
     @Override
