@@ -2,6 +2,7 @@ package gcl.lanlin.fuloil.ui.comm.f;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -48,12 +49,16 @@ public class CommunityListFragment extends BaseFragment implements CommunityAdap
     public static CommunityListFragment getInstance(String typeName){
         CommunityListFragment communityFragment = new CommunityListFragment();
         communityFragment.typeName = typeName;
+        Bundle args = new Bundle();
+        args.putString("typeName", typeName);
+        communityFragment.setArguments(args);
         return communityFragment;
     }
 
     @Override
     protected void initView() {
         token = (String)SharePreferencesUtils.get(getActivity(), "accessToken", "");
+        if (getArguments() != null) typeName = getArguments().getString("typeName");
         NineGridView.setImageLoader(new GlideImageLoader());
 
         View inflate = getLayoutInflater().inflate(R.layout.header_community, null);
@@ -101,12 +106,14 @@ public class CommunityListFragment extends BaseFragment implements CommunityAdap
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();
+                ptr.refreshComplete();
                 ToastUtil.show(getApplicationContext(), ExceptionHandle.handleException(e).message);
             }
 
             @Override
             public void onResponse(CommunityList_Data response, int id) {
                 dialog.dismiss();
+                ptr.refreshComplete();
                 if (!"0".equals(response.getStatus())) {
                     ToastUtil.show(getApplicationContext(), response.getMessage());
                 } else {
@@ -114,7 +121,6 @@ public class CommunityListFragment extends BaseFragment implements CommunityAdap
                     allData.addAll(response.getData());
                     adapter.setData(getActivity(), allData);
                     adapter.notifyDataSetChanged();
-                    ptr.refreshComplete();
                 }
             }
         });
