@@ -99,6 +99,9 @@ public class CarTypeActivity extends BaseActivity {
                     @Override
                     public void onResponse(CarBean response, int id) {
                         dialog.dismiss();
+                        if (response == null || response.getMap() == null) {
+                            return;
+                        }
                         conductorBeans = response.getMap().getConductor();
                         carTypeBeans = response.getMap().getCarType();
                         gridviewAdapter.setDatas(conductorBeans, false);
