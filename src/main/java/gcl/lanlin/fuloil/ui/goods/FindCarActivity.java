@@ -483,9 +483,9 @@ public class FindCarActivity extends BaseActivity implements SuperRecyclerView.L
   private String[] getParamData(int id) {
     switch (id) {
       case R.id.lay_screen:
-        return cartypes;
+        return cartypes != null ? cartypes : new String[]{};
       case R.id.lay_carlength:
-        return carlength;
+        return carlength != null ? carlength : new String[]{};
     }
     return new String[]{};
   }
