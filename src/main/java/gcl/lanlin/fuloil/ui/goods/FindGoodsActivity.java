@@ -361,6 +361,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .addParams("useCarType",useCarType)
                 .addParams("conductor",conductor)
                 .addParams("vehicleType",vehicleType)
+                .addParams("goodsType",goodstype)
                 .build()
                 .execute(new GenericsCallback<GoodsListBean>(new JsonGenericsSerializator()) {
                     @Override
