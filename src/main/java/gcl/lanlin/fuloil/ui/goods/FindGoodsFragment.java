@@ -245,6 +245,7 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                         goodsTypeBean.setName("不限");
                         goodsTypeBeans.add(0, goodsTypeBean);
                         goodsAdapter.setDatas(goodsTypeBeans, false);
+                        conductor = vehicleType = goodstype = "";
                         getStata();
                     }
                 });
@@ -497,6 +498,7 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
         provincelist.clear();
         switch (view.getId()) {
             case R.id.lay_start:
+                level = 1;
                 for (int i = 0; i < province_beans.size(); i++) {
                     provincelist.add(province_beans.get(i).getName());
                     city_Beans1 = province_beans.get(i).getCity();
@@ -549,6 +551,11 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                             }
                         }
                     });
+                }
+                if (level == 1) {
+                    getSetDatas(provincelist);
+                    getOnCilck(view);
+                    tv_top.setVisibility(View.GONE);
                 }
                 break;
             case R.id.lay_end:
