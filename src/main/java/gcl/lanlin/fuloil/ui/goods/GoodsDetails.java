@@ -201,6 +201,9 @@ public class GoodsDetails extends BaseActivity {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.btn_post:
+                if (userBean == null) {
+                    break;
+                }
                 if (!phone.equals(userBean.getPhone())) {
                     Intent intent1 = new Intent(getApplication(), PayGoodsActivity.class);
                     intent1.putExtra("id", sendOutGoodsBean.getId());
@@ -240,6 +243,9 @@ public class GoodsDetails extends BaseActivity {
                 }
                 break;
             case R.id.lay_info:
+                if (userBean == null) {
+                    break;
+                }
                 intent = new Intent(getApplication(), ShipperInfoActivity.class);
                 intent.putExtra("id", userBean.getId());
                 startActivity(intent);
