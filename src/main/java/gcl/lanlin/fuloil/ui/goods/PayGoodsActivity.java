@@ -58,7 +58,13 @@ public class PayGoodsActivity extends BaseActivity {
     @OnClick(R.id.btn_pay)
     public void OnClick(View view) {
         String money = et_money.getText().toString().trim();
-        if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (TextUtils.isEmpty(money) || amount <= 0) {
             ToastUtils.showToast(getApplicationContext(), "请输入定金金额");
             return;
         }
