@@ -484,7 +484,7 @@ public class SendGoodsActivity extends BaseActivity {
         });
 
         payway_wheelview = (WheelView) view.findViewById(R.id.payway_wheelview);
-        payway_wheelview.setItems(Arrays.asList(payway), 0);
+        payway_wheelview.setItems(payway == null ? new ArrayList<String>() : Arrays.asList(payway), 0);
         //监听事件
         payway_wheelview.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
