@@ -487,6 +487,9 @@ public class CarLocationsActivity extends BaseActivity implements AMap.OnMyLocat
     private void addPolylinesWithTexture(List<VHisTrack24Bean.DataBean> list) {
         // 清除上一次查询的轨迹点
         latLngList.clear();
+        if (list.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             latLngList.add(new LatLng(Double.parseDouble(list.get(i).getLat()) / 600000.0,
                     Double.parseDouble(list.get(i).getLon()) / 600000.0));
