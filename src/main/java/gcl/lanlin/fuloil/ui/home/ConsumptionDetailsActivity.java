@@ -165,7 +165,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements OnBanner
             }
 
         });
-        wv_des.addJavascriptInterface(new ShoppingInfoActivity.JavaScriptInterface(this), "android");
+        wv_des.addJavascriptInterface(new ShoppingInfoActivity.JavaScriptInterface(this), "imagelistner");
         wv_des.loadDataWithBaseURL("http://203.0.113.10",data.getDes(),"text/html","UTF-8",null);
     }
 
