@@ -129,7 +129,15 @@ public class ExtractActivity extends BaseActivity {
             return;
         }
 
-        if (userMoney < Double.valueOf(payMoney)) {
+        double payAmount;
+        try {
+            payAmount = Double.valueOf(payMoney);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(getApplicationContext(), "请输入正确的提现金额");
+            return;
+        }
+
+        if (userMoney < payAmount) {
             ToastUtil.show(getApplicationContext(), "可提余额不足");
             return;
         }
