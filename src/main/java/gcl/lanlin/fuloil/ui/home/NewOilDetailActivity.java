@@ -279,6 +279,24 @@ public class NewOilDetailActivity extends BaseActivity implements OnBannerListen
             }
         }
 
+        if (qoilName.size() > 0) {
+            NewItemName newItemName = new NewItemName();
+            newItemName.setTitle("汽油");
+            List<NewItemName.InfoListBean> infoListBeans = new ArrayList<>();
+            for (int i = 0; i < qoilName.size(); i++) {
+                NewItemName.InfoListBean infoListBean = new NewItemName.InfoListBean();
+                infoListBean.setTitle(qoilName.get(i).getTitle());
+                infoListBean.setPriceGun(qoilName.get(i).getPriceGun());
+                infoListBean.setPriceYfq(qoilName.get(i).getPriceYfq());
+                infoListBean.setPriceOfficial(qoilName.get(i).getPriceOfficial());
+                infoListBean.setOilType(qoilName.get(i).getOilType());
+                infoListBean.setOilNo(qoilName.get(i).getOilNo());
+                infoListBeans.add(infoListBean);
+                newItemName.setInfoList(infoListBeans);
+            }
+            newItemNames.add(newItemName);
+        }
+
         if (coilName.size() > 0) {
             NewItemName newItemName = new NewItemName();
             newItemName.setTitle("柴油");
@@ -458,6 +476,9 @@ public class NewOilDetailActivity extends BaseActivity implements OnBannerListen
                 new MapDialog(this, lat, lon, "").show();
                 break;
             case R.id.bt_post:
+                if (price == null || priceOfficial == null || priceGun == null) {
+                    break;
+                }
                 Intent postIntent = new Intent(this, PostOrderActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("gasId", gasId);
