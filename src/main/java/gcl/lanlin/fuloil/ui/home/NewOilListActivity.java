@@ -198,6 +198,9 @@ public class NewOilListActivity extends BaseActivity implements OilingAdapter.go
         lv_oil.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < lv_oil.getHeaderViewsCount()) {
+                    return;
+                }
                 Intent intent;
                 if (list1Beans.get(position - 1).getType() == 2) {
                     intent = new Intent(NewOilListActivity.this, NewOilDetailActivity.class);
@@ -769,6 +772,9 @@ public class NewOilListActivity extends BaseActivity implements OilingAdapter.go
                 oilingAdapter.notifyDataSetChanged();
                 break;
             case 1:
+                if (oiltype == null) {
+                    break;
+                }
                 tv_type.setText(oiltype[position]);
                 petroleum = oiltype[position];
                 ptr.autoRefresh();
