@@ -558,9 +558,10 @@ public class OilingActivity extends BaseActivity implements LocationSource, AMap
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        if (mSensorHelper != null) {
-            mSensorHelper.registerSensorListener();
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
         }
+        mSensorHelper.registerSensorListener();
     }
 
     @Override
