@@ -355,6 +355,7 @@ public class PaymentScanActivity extends BaseActivity {
                     Log.e("Home", "-------longLocation--------" + longLocation);
                     Log.e("Home", "-------latLocation--------" + latLocation);
                     lay_nolocation.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     getOilingList();
                 } else {
                     //定位失败
@@ -381,6 +382,10 @@ public class PaymentScanActivity extends BaseActivity {
     public void getLocation() {
         dialog.show();
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -479,5 +484,10 @@ public class PaymentScanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 }
