@@ -161,7 +161,7 @@ public class PostOrderActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 Log.e("Post", "s--:" + s.toString());
-                String oilStr = s.toString().trim();
+                String oilStr = et_price.getText().toString().trim();
                 if (!TextUtils.isEmpty(oilStr)) {
                     oilPrice = new BigDecimal(oilStr);
                     BigDecimal num = oilPrice.divide(priceGun, 2, BigDecimal.ROUND_HALF_UP);
