@@ -146,6 +146,9 @@ public class DedicatedLineActivity extends BaseActivity implements AMap.OnMarker
             public void onResponse(RoadMap_Data response, int id) {
                 if (!"0".equals(response.getStatus())) {
                     ToastUtil.show(getApplicationContext(), response.getMessage());
+                    DedicatedLineActivity.this.dialog.dismiss();
+                } else if (response.getData() == null || response.getData().isEmpty()) {
+                    DedicatedLineActivity.this.dialog.dismiss();
                 } else {
                     RoadMap_Data.DataBean dataBean = response.getData().get(0);
                     mStartPoint = new LatLonPoint(dataBean.getStartLatitude(),dataBean.getStartLongitude());
