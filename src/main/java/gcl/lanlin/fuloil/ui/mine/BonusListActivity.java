@@ -78,7 +78,7 @@ public class BonusListActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(ShareListBean object, int id) {
-                        Log.e("f", "T" + object.getData().toString());
+                        Log.e("f", "T" + object.getData());
                         dialog.dismiss();
                         if (!"0".equals(object.getStatus())) {
                             ToastUtil.show(getApplication(), object.getMessage());
