@@ -135,6 +135,10 @@ public class CarInfoActivity extends BaseActivity {
                     @Override
                     public void onResponse(CarBean response, int i) {
                         dialog.dismiss();
+                        if (response.getMap() == null) {
+                            ToastUtils.showToast(getApplication(), response.getMessage());
+                            return;
+                        }
                         conductorBeans = response.getMap().getConductor();
                         carTypeBeans = response.getMap().getCarType();
                     }
