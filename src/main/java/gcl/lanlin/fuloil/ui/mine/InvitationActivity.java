@@ -116,10 +116,14 @@ public class InvitationActivity extends BaseActivity {
                         @Override
                         public void run() {
                             Bitmap bitmap = lay_all.getDrawingCache();
-                            saveImageToGallery(InvitationActivity.this, bitmap);
+                            try {
+                                saveImageToGallery(InvitationActivity.this, bitmap);
+                                ToastUtil.show(getApplicationContext(), "保存成功");
+                            } catch (RuntimeException e) {
+                                ToastUtil.show(getApplicationContext(), "保存失败");
+                            }
                             lay_all.destroyDrawingCache();
                             dialog.dismiss();
-                            ToastUtil.show(getApplicationContext(), "保存成功");
                         }
                     }, 100);
                 } catch (ParseException e) {
@@ -163,6 +167,7 @@ public class InvitationActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
