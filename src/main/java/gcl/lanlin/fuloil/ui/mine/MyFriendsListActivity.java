@@ -77,6 +77,9 @@ public class MyFriendsListActivity extends BaseActivity {
                     @Override
                     public void onResponse(MyFrindsBean response, int id) {
                         dialog.dismiss();
+                        if (response == null || response.getMap() == null) {
+                            return;
+                        }
 
                         tv_countFriend.setText(response.getMap().getCountFriend() + "");
                         tv_sumBonus.setText(response.getMap().getSumBonus() + "");
