@@ -1,9 +1,11 @@
 package gcl.lanlin.fuloil.ui.mine;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -88,6 +90,9 @@ public class RelatedDescriptionActivity extends BaseActivity {
                 });
 
                 webview.addJavascriptInterface(new JavaScriptInterface(RelatedDescriptionActivity.this), "imagelistner");
+                if (response == null || response.getData() == null) {
+                    return;
+                }
                 String htmlString = response.getData().getContent();
                 webview.loadDataWithBaseURL("http://203.0.113.10", htmlString, "text/html", "UTF-8", null);
             }
@@ -119,7 +124,16 @@ public class RelatedDescriptionActivity extends BaseActivity {
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            if ("203.0.113.10".equals(uri.getHost())) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Log.i("TAG", "no activity for " + url);
+            }
             return true;
         }
 
