@@ -72,7 +72,7 @@ public class TransactionFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(TransactionList_Data TransactionList, int id) {
-                        Log.e("f","T"+TransactionList.getData().toString());
+                        Log.e("f","T"+TransactionList.getData());
                         dialog.dismiss();
                         if (!"0".equals(TransactionList.getStatus())) {
                             ToastUtil.show(getActivity(), TransactionList.getMessage());
