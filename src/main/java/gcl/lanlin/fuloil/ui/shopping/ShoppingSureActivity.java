@@ -283,6 +283,10 @@ public class ShoppingSureActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(OrderSureBean orderSureBean, int id) {
                         dialog.dismiss();
+                        if (!"0".equals(orderSureBean.getStatus()) || orderSureBean.getData() == null) {
+                            ToastUtil.show(getApplication(), orderSureBean.getMessage());
+                            return;
+                        }
                         orderNumber = orderSureBean.getData().getTotalOrderNumber();
                         if (userMoney < bigDecimal.doubleValue()) {
                             ToastUtil.show(getApplication(), "余额不足");
