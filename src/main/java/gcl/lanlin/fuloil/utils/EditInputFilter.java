@@ -49,7 +49,7 @@ public class EditInputFilter implements InputFilter
                 return "";
             }
             else
-            if (POINTER.equals(charSequence))
+            if (POINTER.equals(oldText))
             {
                 // A second point is refused once one exists.
                 return "";
@@ -79,12 +79,12 @@ public class EditInputFilter implements InputFilter
             }
             else
             {
-                if (POINTER.equals(charSequence) && dStart == 0)
+                if (POINTER.equals(oldText) && dStart == 0)
                 {
                     // A leading point is written as "0." so the text stays parseable.
                     return "0.";
                 }
-                else if ("0".equals(charSequence) && dStart == 0)
+                else if ("0".equals(oldText) && dStart == 0)
                 {
                     // A zero typed at the front is dropped, which stops leading zeros.
                     return "";
@@ -94,15 +94,21 @@ public class EditInputFilter implements InputFilter
 
 
         //插入新输入后的完整文本
-       String strNeedCheckData  = dText.substring(0,dStart) + oldText + dText.substring(dStart,dText.length());
+       String strNeedCheckData  = dText.substring(0,dStart) + oldText + dText.substring(dEnd,dText.length());
 
         // 验证是否超过最大值
-        if( Double.parseDouble(strNeedCheckData) > MAX_VALUE )
+        double checkValue;
+        try {
+            checkValue = Double.parseDouble(strNeedCheckData);
+        } catch (NumberFormatException e) {
+            return spanned.subSequence(dStart, dEnd);
+        }
+        if( checkValue > MAX_VALUE )
         {
             // Keeping the replaced range and not inserting the new text leaves the field unchanged
             // when the total would exceed MAX_VALUE.
             return spanned.subSequence(dStart, dEnd);
         }
-        return spanned.subSequence(dStart, dEnd) + oldText;
+        return oldText;
     }
 }
