@@ -12,9 +12,13 @@ public class MyDialog extends Dialog {
     private static int default_height = 120;// 默认高度
 
     public MyDialog(Context context, View layout, int style) {
-        // The defaults 160 and 120 are used as screen fractions, so this constructor makes a
-        // window 160 times the screen width.
-        this(context, default_width, default_height, layout, style);
+        // The defaults are sizes in dp, converted here to fractions of the screen.
+        this(context,
+                default_width * context.getApplicationContext().getResources().getDisplayMetrics().density
+                        / context.getApplicationContext().getResources().getDisplayMetrics().widthPixels,
+                default_height * context.getApplicationContext().getResources().getDisplayMetrics().density
+                        / context.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
+                layout, style);
     }
 
     public MyDialog(Context context, double width, double height, View layout,
