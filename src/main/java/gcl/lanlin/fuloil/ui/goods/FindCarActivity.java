@@ -646,6 +646,7 @@ public class FindCarActivity extends BaseActivity implements SuperRecyclerView.L
         Intent intent = new Intent(Intent.ACTION_CALL, Uri
                 .parse("tel:" + tel));
         if (ActivityCompat.checkSelfPermission(FindCarActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+          startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
           return;
         }
         startActivity(intent);

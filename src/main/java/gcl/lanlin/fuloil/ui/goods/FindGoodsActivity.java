@@ -263,7 +263,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(FindGoodsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    //未授权则不拨打
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                     return;
                 }
                 startActivity(intent);

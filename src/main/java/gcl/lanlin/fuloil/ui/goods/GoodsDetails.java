@@ -298,7 +298,7 @@ public class GoodsDetails extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(GoodsDetails.this,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    // Without the call permission nothing is dialed.
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                     return;
                 }
                 startActivity(intent);

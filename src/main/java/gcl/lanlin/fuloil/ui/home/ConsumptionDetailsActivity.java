@@ -201,6 +201,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements OnBanner
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(ConsumptionDetailsActivity.this, Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                     return;
                 }
                 startActivity(intent);

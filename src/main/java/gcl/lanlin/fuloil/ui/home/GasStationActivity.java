@@ -260,6 +260,7 @@ public class GasStationActivity extends BaseActivity implements OnBannerListener
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent (Intent.ACTION_CALL, Uri.parse ("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission (GasStationActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    startActivity (new Intent (Intent.ACTION_DIAL, Uri.parse ("tel:" + phone)));
                     return;
                 }
                 startActivity (intent);

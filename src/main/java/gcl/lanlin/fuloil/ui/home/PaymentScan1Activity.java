@@ -250,6 +250,7 @@ public class PaymentScan1Activity extends BaseActivity {
                 Intent intent = new Intent("android.intent.action.CALL",
                         Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(PaymentScan1Activity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                     return;
                 }
                 startActivity(intent);
