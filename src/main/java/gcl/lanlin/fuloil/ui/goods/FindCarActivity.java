@@ -617,6 +617,10 @@ public class FindCarActivity extends BaseActivity implements SuperRecyclerView.L
       @SuppressLint("SetTextI18n")
       public void onResponse(CarBean response, int id) {
         dialog.dismiss();
+        if (response.getMap() == null) {
+          ToastUtil.show(getApplication(), response.getMessage());
+          return;
+        }
         conductorBeans=response.getMap().getConductor();
         carTypeBeans=response.getMap().getCarType();
 

@@ -290,6 +290,10 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                     @Override
                     public void onResponse(CarBean response, int id) {
                         dialog.dismiss();
+                        if (response.getMap() == null) {
+                            ToastUtil.show(getApplication(), response.getMessage());
+                            return;
+                        }
                         /**条件添加获取的车长、车型数据**/
                         conductorBeans = response.getMap().getConductor();
                         CarBean.MapBean.ConductorBean carBean=new CarBean.MapBean.ConductorBean();

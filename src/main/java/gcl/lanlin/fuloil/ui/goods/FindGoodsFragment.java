@@ -228,6 +228,10 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                     @SuppressLint("SetTextI18n")
                     public void onResponse(CarBean response, int id) {
                         dialog.dismiss();
+                        if (response.getMap() == null) {
+                            ToastUtil.show(getActivity(), response.getMessage());
+                            return;
+                        }
                         conductorBeans = response.getMap().getConductor();
                         CarBean.MapBean.ConductorBean conductorBean = new CarBean.MapBean.ConductorBean();
                         conductorBean.setName("不限");

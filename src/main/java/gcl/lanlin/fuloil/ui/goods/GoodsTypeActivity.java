@@ -78,6 +78,10 @@ public class GoodsTypeActivity extends BaseActivity{
             @SuppressLint("SetTextI18n")
             public void onResponse(CarBean bean, int id) {
                 dialog.dismiss();
+                if (bean.getMap() == null) {
+                    ToastUtil.show(getApplication(), bean.getMessage());
+                    return;
+                }
 
                 conductorBeans = bean.getMap().getConductor();
                 carTypeBeans = bean.getMap().getCarType();

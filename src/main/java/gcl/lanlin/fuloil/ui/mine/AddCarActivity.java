@@ -161,6 +161,10 @@ public class AddCarActivity extends BaseActivity {
                     @Override
                     public void onResponse(CarBean response, int id) {
                         dialog.dismiss();
+                        if (response.getMap() == null) {
+                            ToastUtil.show(getApplication(), response.getMessage());
+                            return;
+                        }
                         conductorBeans = response.getMap().getConductor();
                         carTypeBeans = response.getMap().getCarType();
                     }
