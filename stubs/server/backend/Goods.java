@@ -41,7 +41,8 @@ class Goods {
                     && (time.isEmpty() || day(g.get("loadingTime").getAsLong()).equals(time))
                     && same(g, "useCarType", r.param("useCarType", ""))
                     && same(g, "conductor", r.param("conductor", ""))
-                    && same(g, "vehicleType", r.param("vehicleType", "")), me));
+                    && same(g, "vehicleType", r.param("vehicleType", ""))
+                    && same(g, "goodsType", r.param("goodsType", "")), me));
         });
         b.on("sendGoodsListTui", r -> {
             JsonObject me = r.user();

@@ -268,6 +268,7 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                 .addParams("useCarType", useCarType)
                 .addParams("conductor", conductor)
                 .addParams("vehicleType", vehicleType)
+                .addParams("goodsType", goodstype)
                 .build()
                 .execute(new GenericsCallback<GoodsListBean>(new JsonGenericsSerializator()) {
                     @Override
