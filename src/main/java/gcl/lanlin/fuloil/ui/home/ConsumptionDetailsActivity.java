@@ -2,6 +2,7 @@ package gcl.lanlin.fuloil.ui.home;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -275,7 +276,16 @@ public class ConsumptionDetailsActivity extends BaseActivity implements OnBanner
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            if ("203.0.113.10".equals(uri.getHost())) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Log.i("TAG", "no activity for " + url);
+            }
             return true;
         }
     }

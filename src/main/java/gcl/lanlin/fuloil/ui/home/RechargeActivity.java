@@ -1,7 +1,10 @@
 package gcl.lanlin.fuloil.ui.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -432,7 +435,16 @@ public class RechargeActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            if ("203.0.113.10".equals(uri.getHost())) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Log.i("TAG", "no activity for " + url);
+            }
             return true;
         }
     }
