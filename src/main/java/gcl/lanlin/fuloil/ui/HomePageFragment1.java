@@ -1038,6 +1038,7 @@ public class HomePageFragment1 extends BaseFragment implements OilingAdapter.got
                             PreProcessData(List1Bean);
                         } else {
                             ToastUtil.show(getActivity(), response.getMessage());
+                            ptr.finishRefresh();
                         }
                     }
                 });

@@ -198,6 +198,7 @@ public class FollowActivity extends BaseActivity implements OilingAdapter.gotToM
                         Log.e("Oil", "e:" + response.toString());
                         if (!"0".equals(response.getStatus())) {
                             ToastUtil.show(FollowActivity.this, response.getMessage());
+                            ptr.finishRefresh();
                         } else {
                             ptr.finishRefresh();
                             allStationListBeans.clear();
