@@ -19,8 +19,7 @@ import java.util.Vector;
 public class GoodsAdapter extends BaseAdapter {
     private Context mContext;
     /**
-     * Flags are indexed by position and appended in setDatas, so they must have at least as many
-     * entries as goodsTypeBeans.
+     * Flags are indexed by position and refilled in setDatas, one entry per goodsTypeBeans item.
      */
     private Vector<Boolean> mItems_bs=new Vector<Boolean>();
     List<CarBean.MapBean.GoodsTypeBean> goodsTypeBeans;
@@ -37,6 +36,8 @@ public class GoodsAdapter extends BaseAdapter {
     public void setDatas(List<CarBean.MapBean.GoodsTypeBean> goodsTypeBeans, boolean multiChoose) {
         this.goodsTypeBeans = goodsTypeBeans;
         this.multiChoose=multiChoose;
+        mItems_bs.clear();
+        lastPosition = -1;
         // Assumes a non-null list. A null list throws here even though getCount tolerates null.
         for(int i=0;i<this.goodsTypeBeans.size();i++){
             mItems_bs.add(false);

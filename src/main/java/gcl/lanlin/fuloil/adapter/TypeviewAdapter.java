@@ -35,12 +35,13 @@ public class TypeviewAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends one false flag per item without clearing earlier ones, so flags from an earlier call
-     * stay at the same positions.
+     * Clears the old flags and adds one false flag per item.
      */
     public void setDatas(List<CarBean.MapBean.CarTypeBean> demOrder, boolean multiChoose) {
         carTypeBeans = demOrder;
         this.multiChoose = multiChoose;
+        mItems_bs.clear();
+        lastPosition = -1;
         for (int i = 0; i < carTypeBeans.size(); i++) {
             mItems_bs.add(false);
         }
