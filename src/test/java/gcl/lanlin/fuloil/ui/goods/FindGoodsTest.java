@@ -109,4 +109,31 @@ public class FindGoodsTest extends AppTest {
         assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
         screen.destroy();
     }
+
+    @Test
+    public void withoutALocatedCityTheStartPopupOffersTheProvincesAndGoodsTypeFilters() {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FindGoodsFragment tab = openTab(main);
+        ViewGroup list = tab.recycleview;
+        waitFor(() -> rows(list).size() == 4);
+
+        click(tab.getView().findViewById(R.id.lay_start));
+        assertEquals(FindGoodsFragment.provincelist.size(), tab.gv_city.getCount());
+        tab.gv_city.performItemClick(null, FindGoodsFragment.provincelist.indexOf("山东省"), 0);
+        tab.gv_city.performItemClick(null, FindGoodsFragment.citylist.indexOf("青岛市"), 0);
+        tab.gv_city.performItemClick(null, 0, 0);
+        assertEquals("青岛市", tab.tv_start.getText().toString());
+        waitForRows(list, "广东省 深圳市");
+
+        // goods types 不限, 普货, 冷链, 危险品: the 青岛 load carries 危险品
+        click(tab.getView().findViewById(R.id.lay_screen));
+        waitFor(() -> tab.gv_goodstype.getCount() == 4);
+        tab.gv_goodstype.performItemClick(null, 2, 2);
+        click(tab.bt_sure);
+        waitForRows(list);
+        tab.gv_goodstype.performItemClick(null, 3, 3);
+        click(tab.bt_sure);
+        waitForRows(list, "广东省 深圳市");
+    }
 }

@@ -114,7 +114,9 @@ public class PayAtStationTest extends AppTest {
         waitForToast("余额不足");
         assertEquals(500.0, money(1), 0.001);
 
-        amount.setText("50");
+        // typing over the selected amount replaces it
+        amount.selectAll();
+        amount.getText().replace(0, amount.length(), "50");
         click(pay.findViewById(R.id.btn_go));
         payPassword("123456");
         confirm();

@@ -68,7 +68,11 @@ public class StationDetailTest extends AppTest {
         RecyclerView guns = post.findViewById(R.id.recyclerView);
         waitFor(() -> guns.getChildCount() == 3);
         click(guns.getChildAt(0).findViewById(R.id.lay_all));
-        ((EditText) post.findViewById(R.id.et_price)).setText("71");
+        EditText amount = post.findViewById(R.id.et_price);
+        // a leading point becomes "0."
+        amount.setText(".");
+        assertEquals("0.", amount.getText().toString());
+        amount.setText("71");
         click(post.findViewById(R.id.bt_post));
         return post;
     }
