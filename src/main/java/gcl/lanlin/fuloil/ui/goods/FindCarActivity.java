@@ -483,9 +483,9 @@ public class FindCarActivity extends BaseActivity implements SuperRecyclerView.L
   private String[] getParamData(int id) {
     switch (id) {
       case R.id.lay_screen:
-        return cartypes;
+        return cartypes != null ? cartypes : new String[]{};
       case R.id.lay_carlength:
-        return carlength;
+        return carlength != null ? carlength : new String[]{};
     }
     return new String[]{};
   }
@@ -617,6 +617,10 @@ public class FindCarActivity extends BaseActivity implements SuperRecyclerView.L
       @SuppressLint("SetTextI18n")
       public void onResponse(CarBean response, int id) {
         dialog.dismiss();
+        if (response.getMap() == null) {
+          ToastUtil.show(getApplication(), response.getMessage());
+          return;
+        }
         conductorBeans=response.getMap().getConductor();
         carTypeBeans=response.getMap().getCarType();
 
@@ -646,6 +650,7 @@ public class FindCarActivity extends BaseActivity implements SuperRecyclerView.L
         Intent intent = new Intent(Intent.ACTION_CALL, Uri
                 .parse("tel:" + tel));
         if (ActivityCompat.checkSelfPermission(FindCarActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+          startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
           return;
         }
         startActivity(intent);

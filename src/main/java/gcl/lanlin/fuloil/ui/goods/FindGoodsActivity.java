@@ -263,7 +263,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(FindGoodsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    //未授权则不拨打
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                     return;
                 }
                 startActivity(intent);
@@ -290,6 +290,10 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                     @Override
                     public void onResponse(CarBean response, int id) {
                         dialog.dismiss();
+                        if (response.getMap() == null) {
+                            ToastUtil.show(getApplication(), response.getMessage());
+                            return;
+                        }
                         /**条件添加获取的车长、车型数据**/
                         conductorBeans = response.getMap().getConductor();
                         CarBean.MapBean.ConductorBean carBean=new CarBean.MapBean.ConductorBean();
@@ -361,6 +365,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                 .addParams("useCarType",useCarType)
                 .addParams("conductor",conductor)
                 .addParams("vehicleType",vehicleType)
+                .addParams("goodsType",goodstype)
                 .build()
                 .execute(new GenericsCallback<GoodsListBean>(new JsonGenericsSerializator()) {
                     @Override

@@ -228,6 +228,10 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                     @SuppressLint("SetTextI18n")
                     public void onResponse(CarBean response, int id) {
                         dialog.dismiss();
+                        if (response.getMap() == null) {
+                            ToastUtil.show(getActivity(), response.getMessage());
+                            return;
+                        }
                         conductorBeans = response.getMap().getConductor();
                         CarBean.MapBean.ConductorBean conductorBean = new CarBean.MapBean.ConductorBean();
                         conductorBean.setName("不限");
@@ -245,6 +249,7 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                         goodsTypeBean.setName("不限");
                         goodsTypeBeans.add(0, goodsTypeBean);
                         goodsAdapter.setDatas(goodsTypeBeans, false);
+                        conductor = vehicleType = goodstype = "";
                         getStata();
                     }
                 });
@@ -263,6 +268,7 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                 .addParams("useCarType", useCarType)
                 .addParams("conductor", conductor)
                 .addParams("vehicleType", vehicleType)
+                .addParams("goodsType", goodstype)
                 .build()
                 .execute(new GenericsCallback<GoodsListBean>(new JsonGenericsSerializator()) {
                     @Override
@@ -497,6 +503,7 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
         provincelist.clear();
         switch (view.getId()) {
             case R.id.lay_start:
+                level = 1;
                 for (int i = 0; i < province_beans.size(); i++) {
                     provincelist.add(province_beans.get(i).getName());
                     city_Beans1 = province_beans.get(i).getCity();
@@ -549,6 +556,11 @@ public class FindGoodsFragment extends BaseFragment implements SuperRecyclerView
                             }
                         }
                     });
+                }
+                if (level == 1) {
+                    getSetDatas(provincelist);
+                    getOnCilck(view);
+                    tv_top.setVisibility(View.GONE);
                 }
                 break;
             case R.id.lay_end:

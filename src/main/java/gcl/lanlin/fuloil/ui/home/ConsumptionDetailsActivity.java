@@ -2,6 +2,7 @@ package gcl.lanlin.fuloil.ui.home;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -165,7 +166,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements OnBanner
             }
 
         });
-        wv_des.addJavascriptInterface(new ShoppingInfoActivity.JavaScriptInterface(this), "android");
+        wv_des.addJavascriptInterface(new ShoppingInfoActivity.JavaScriptInterface(this), "imagelistner");
         wv_des.loadDataWithBaseURL("http://203.0.113.10",data.getDes(),"text/html","UTF-8",null);
     }
 
@@ -201,6 +202,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements OnBanner
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(ConsumptionDetailsActivity.this, Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                     return;
                 }
                 startActivity(intent);
@@ -274,7 +276,16 @@ public class ConsumptionDetailsActivity extends BaseActivity implements OnBanner
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            if ("203.0.113.10".equals(uri.getHost())) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Log.i("TAG", "no activity for " + url);
+            }
             return true;
         }
     }

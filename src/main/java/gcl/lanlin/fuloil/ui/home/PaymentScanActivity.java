@@ -305,6 +305,7 @@ public class PaymentScanActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 if (ActivityCompat.checkSelfPermission(PaymentScanActivity.this,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                     return;
                 }
                 startActivity(intent);
@@ -355,6 +356,7 @@ public class PaymentScanActivity extends BaseActivity {
                     Log.e("Home", "-------longLocation--------" + longLocation);
                     Log.e("Home", "-------latLocation--------" + latLocation);
                     lay_nolocation.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     getOilingList();
                 } else {
                     //定位失败
@@ -381,6 +383,10 @@ public class PaymentScanActivity extends BaseActivity {
     public void getLocation() {
         dialog.show();
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -479,5 +485,10 @@ public class PaymentScanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 }
