@@ -219,7 +219,7 @@ public class BusinessListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode){
             case RESULT_OK:
-                if(requestCode==1){
+                if(requestCode==REQUEST_MON){
                     spinner_choose. setText("按月选择");
 
                     startTime="";
@@ -228,7 +228,7 @@ public class BusinessListActivity extends BaseActivity {
                     Log.e("Buss","startTime---1"+ntime);
                     getTransaction(startTime,endTime,ntime);
 
-                }else if(requestCode==2){
+                }else if(requestCode==REQUEST_DAY){
                     spinner_choose. setText("按日选择");
 
                     startTime=data.getStringExtra("startTime");
