@@ -2,7 +2,6 @@ package gcl.lanlin.fuloil.ui.home;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,6 +35,7 @@ import gcl.lanlin.fuloil.sever.ConsumptionDetails_Data;
 import gcl.lanlin.fuloil.ui.shopping.ShoppingInfoActivity;
 import gcl.lanlin.fuloil.utils.ExceptionHandle;
 import gcl.lanlin.fuloil.utils.GlideImageLoader;
+import gcl.lanlin.fuloil.utils.HtmlFormat;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.ToastUtils;
 import gcl.lanlin.fuloil.utils.map.ToastUtil;
@@ -276,17 +276,7 @@ public class ConsumptionDetailsActivity extends BaseActivity implements OnBanner
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri uri = Uri.parse(url);
-            if ("203.0.113.10".equals(uri.getHost())) {
-                view.loadUrl(url);
-                return true;
-            }
-            try {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } catch (ActivityNotFoundException e) {
-                Log.i("TAG", "no activity for " + url);
-            }
-            return true;
+            return HtmlFormat.openLink(view, url);
         }
     }
     public static class JavaScriptInterface {

@@ -1,10 +1,7 @@
 package gcl.lanlin.fuloil.ui.home;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -37,6 +34,7 @@ import gcl.lanlin.fuloil.sever.RechargeWX_Data;
 import gcl.lanlin.fuloil.sever.RechargeZFB_Data;
 import gcl.lanlin.fuloil.ui.mine.AboutUsActivity;
 import gcl.lanlin.fuloil.utils.ExceptionHandle;
+import gcl.lanlin.fuloil.utils.HtmlFormat;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.ToastUtils;
 import gcl.lanlin.fuloil.utils.map.ToastUtil;
@@ -435,17 +433,7 @@ public class RechargeActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri uri = Uri.parse(url);
-            if ("203.0.113.10".equals(uri.getHost())) {
-                view.loadUrl(url);
-                return true;
-            }
-            try {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } catch (ActivityNotFoundException e) {
-                Log.i("TAG", "no activity for " + url);
-            }
-            return true;
+            return HtmlFormat.openLink(view, url);
         }
     }
 

@@ -1,9 +1,7 @@
 package gcl.lanlin.fuloil.ui.mine;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -21,6 +19,7 @@ import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
 import gcl.lanlin.fuloil.sever.UserProtocol_Data;
 import gcl.lanlin.fuloil.utils.ExceptionHandle;
+import gcl.lanlin.fuloil.utils.HtmlFormat;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.utils.map.ToastUtil;
 
@@ -173,17 +172,7 @@ public class UserXieYiActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri uri = Uri.parse(url);
-            if ("203.0.113.10".equals(uri.getHost())) {
-                view.loadUrl(url);
-                return true;
-            }
-            try {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } catch (ActivityNotFoundException e) {
-                Log.i("TAG", "no activity for " + url);
-            }
-            return true;
+            return HtmlFormat.openLink(view, url);
         }
     }
     //重置webview中表格table的宽度
