@@ -6,9 +6,11 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
 import gcl.lanlin.fuloil.sever.Photo_Data;
+import gcl.lanlin.fuloil.view.nine2.NineGridBean;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -16,6 +18,10 @@ public class PostPhotoUtils {
 
     private ArrayList<String> listUrl;
     private ImageUrlInterface imageUrlInterface;
+    /** The picked pictures whose uploaded URLs the caller keeps, in the order of its URL list. */
+    private List<NineGridBean> uploadedBeans = new ArrayList<>();
+    /** Pictures removed from the grid before their upload answered. */
+    private List<NineGridBean> deletedBeans = new ArrayList<>();
 
     /**
      * This is an ordinary method, not a constructor, despite sharing the class name. Calling it
@@ -61,4 +67,34 @@ public class PostPhotoUtils {
         void imageUrl(String url);
     }
 
+    /**
+     * The URLs of an answered batch (one per picked picture, in order) that the caller keeps:
+     * a picture removed from the grid meanwhile is left out.
+     */
+    public List<String> keepUploaded(List<NineGridBean> batch, String[] urls) {
+        List<String> kept = new ArrayList<>();
+        for (int i = 0; i < urls.length; i++) {
+            NineGridBean bean = i < batch.size() ? batch.get(i) : null;
+            if (bean != null && deletedBeans.remove(bean)) {
+                continue;
+            }
+            kept.add(urls[i]);
+            uploadedBeans.add(bean);
+        }
+        return kept;
+    }
+
+    /**
+     * Forgets a picture removed from the grid. Returns the index of its URL in the caller's list,
+     * or -1 when its upload has not answered yet, whose URL is then left out.
+     */
+    public int removeUploaded(NineGridBean bean) {
+        int index = uploadedBeans.indexOf(bean);
+        if (index >= 0) {
+            uploadedBeans.remove(index);
+        } else {
+            deletedBeans.add(bean);
+        }
+        return index;
+    }
 }

@@ -80,8 +80,6 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
     private final int RESULT_CODE_PICKER = 101;
     private PostPhotoUtils postPhotoUtils = new PostPhotoUtils();
     private ArrayList<String> imgList = new ArrayList<>();
-    private List<NineGridBean> imgBeans = new ArrayList<>();
-    private List<NineGridBean> deletedBeans = new ArrayList<>();
     private List<NineGridBean> resultList;
     private String token = "";
     private String typeName = "";
@@ -299,14 +297,7 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
                 dialog.dismiss();
                 Log.e("url", imgUrl);
                 String aa[] = (imgUrl).split(",");
-                for (int i = 0; i < aa.length; i++) {
-                    NineGridBean bean = i < batch.size() ? batch.get(i) : null;
-                    if (bean != null && deletedBeans.remove(bean)) {
-                        continue;
-                    }
-                    imgList.add(aa[i]);
-                    imgBeans.add(bean);
-                }
+                imgList.addAll(postPhotoUtils.keepUploaded(batch, aa));
             }
         });
     }
@@ -328,12 +319,9 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
 
     @Override
     public void onNineGirdItemDeleted(int i, NineGridBean nineGridBean, NineGirdImageContainer nineGirdImageContainer) {
-        int index = imgBeans.indexOf(nineGridBean);
+        int index = postPhotoUtils.removeUploaded(nineGridBean);
         if (index >= 0) {
-            imgBeans.remove(index);
             imgList.remove(index);
-        } else {
-            deletedBeans.add(nineGridBean);
         }
     }
 

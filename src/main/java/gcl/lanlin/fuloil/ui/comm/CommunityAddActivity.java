@@ -47,8 +47,6 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
     private List<NineGridBean> resultList;
     private PostPhotoUtils postPhotoUtils = new PostPhotoUtils();
     private ArrayList<String> imgList = new ArrayList<>();
-    private List<NineGridBean> imgBeans = new ArrayList<>();
-    private List<NineGridBean> deletedBeans = new ArrayList<>();
     private String token = "";
     private String typeName = "";
 
@@ -169,14 +167,7 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
                 dialog.dismiss();
                 Log.e("url", url);
                 String[] strArray = url.split(",");
-                for (int i = 0; i < strArray.length; i++) {
-                    NineGridBean bean = i < batch.size() ? batch.get(i) : null;
-                    if (bean != null && deletedBeans.remove(bean)) {
-                        continue;
-                    }
-                    imgList.add(strArray[i]);
-                    imgBeans.add(bean);
-                }
+                imgList.addAll(postPhotoUtils.keepUploaded(batch, strArray));
             }
 
         });
@@ -200,12 +191,9 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
 
     @Override
     public void onNineGirdItemDeleted(int position, NineGridBean gridBean, NineGirdImageContainer imageContainer) {
-        int index = imgBeans.indexOf(gridBean);
+        int index = postPhotoUtils.removeUploaded(gridBean);
         if (index >= 0) {
-            imgBeans.remove(index);
             imgList.remove(index);
-        } else {
-            deletedBeans.add(gridBean);
         }
     }
 
