@@ -72,6 +72,10 @@ public class StationDetailTest extends AppTest {
         // a leading point becomes "0."
         amount.setText(".");
         assertEquals("0.", amount.getText().toString());
+        // a second point is not taken
+        amount.setText("5.");
+        amount.getText().append(".");
+        assertEquals("5.", amount.getText().toString());
         amount.setText("71");
         click(post.findViewById(R.id.bt_post));
         return post;
