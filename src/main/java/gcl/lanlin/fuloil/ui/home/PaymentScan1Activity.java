@@ -60,6 +60,7 @@ public class PaymentScan1Activity extends BaseActivity {
     TextView tv_mainTitle;
     private String token;
     private String phone;
+    private String servicePhone;//客服电话
     private String userName;
     private String mess;
     String type;
@@ -73,7 +74,7 @@ public class PaymentScan1Activity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         initActionBar(R.id.myActionBar);
         token = (String) SharePreferencesUtils.get(this, "accessToken", "");
-        phone = "400-555-0199";
+        servicePhone = "400-555-0199";
         if ("1".equals(type)) {
             img_sign1.setAlpha(100);
             tv_mainTitle.setText("油满之家个人收款码");
@@ -248,14 +249,14 @@ public class PaymentScan1Activity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.intent.action.CALL",
-                        Uri.parse("tel:" + phone));
+                        Uri.parse("tel:" + servicePhone));
                 if (ActivityCompat.checkSelfPermission(PaymentScan1Activity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servicePhone)));
                     return;
                 }
                 startActivity(intent);
             }
-        }).setNegativeButton("取消", null).setTitle(phone).show();
+        }).setNegativeButton("取消", null).setTitle(servicePhone).show();
     }
 
     @Override

@@ -95,6 +95,7 @@ public class PaymentScanActivity extends BaseActivity {
     private String mess;
     private String token;//令牌
     private String phone;//个人电话
+    private String servicePhone;//客服电话
     String url;
     private double lats;
     private double longs;
@@ -110,7 +111,7 @@ public class PaymentScanActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         initActionBar(R.id.myActionBar);
         token = (String) SharePreferencesUtils.get(this, "accessToken", "");
-        phone = "400-000-0000";
+        servicePhone = "400-000-0000";
         if ("1".equals(type)) {
             img_sign1.setAlpha(100);
         } else {
@@ -302,16 +303,16 @@ public class PaymentScanActivity extends BaseActivity {
         new AlertDialog.Builder(this).setPositiveButton("拨打", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servicePhone));
                 if (ActivityCompat.checkSelfPermission(PaymentScanActivity.this,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servicePhone)));
                     return;
                 }
                 startActivity(intent);
             }
         }).setNegativeButton("取消", null)
-                .setTitle(phone).show();
+                .setTitle(servicePhone).show();
 
     }
 

@@ -192,4 +192,20 @@ public class PayAtStationTest extends AppTest {
         assertEquals(PaymentScan1Activity.class.getName(), personal.getComponent().getClassName());
         assertEquals("1", personal.getStringExtra("type"));
     }
+
+    @Test
+    public void theServiceLineIsCalledFromBothPersonalCodes() {
+        Intent personal = new Intent(context(), PaymentScan1Activity.class).putExtra("type", "1");
+        PaymentScan1Activity code = Robolectric.buildActivity(PaymentScan1Activity.class, personal).setup().get();
+        waitFor(() -> "张师傅".equals(((TextView) code.findViewById(R.id.tv_userName)).getText().toString()));
+        click(code.findViewById(R.id.et_phone));
+        confirm();
+        assertEquals("tel:400-555-0199", shadowOf(code).getNextStartedActivity().getDataString());
+
+        PaymentScanActivity scan = Robolectric.buildActivity(PaymentScanActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        waitFor(() -> "张师傅".equals(((TextView) scan.findViewById(R.id.tv_userName)).getText().toString()));
+        click(scan.findViewById(R.id.et_phone));
+        confirm();
+        assertEquals("tel:400-000-0000", shadowOf(scan).getNextStartedActivity().getDataString());
+    }
 }
