@@ -194,6 +194,13 @@ public class MyUtils {
         PreferencesUtils.putString(MyApplication.getContext(), HISTORY, TextUtils.join(",", list));
     }
 
+    /** 删除一条车牌搜索记录 */
+    public static void removeSearchHistory(String text) {
+        List<String> list = getSearchHistory();
+        list.remove(text);
+        PreferencesUtils.putString(MyApplication.getContext(), HISTORY, TextUtils.join(",", list));
+    }
+
     public static List<String> getSearchHistory() {
         String history = PreferencesUtils.getString(MyApplication.getContext(), HISTORY);
         return TextUtils.isEmpty(history) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(history.split(",")));

@@ -260,9 +260,8 @@ public class CarLocationsActivity extends BaseActivity implements AMap.OnMyLocat
         historyAdapter.setOnItemClickLister(new HistoryAdapter.OnItemClickListener() {
             @Override
             public void del(int position) {
+                MyUtils.removeSearchHistory(list_hostory.get(position));
                 historyAdapter.removeData(position);
-
-                MyUtils.saveSearchHistory(position+"");
             }
 
             @Override

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -22,10 +25,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.R;
+import gcl.lanlin.fuloil.utils.MyUtils;
 import gcl.lanlin.fuloil.utils.PreferencesUtils;
 
 public class CarLocationsTest extends AppTest {
@@ -87,5 +92,21 @@ public class CarLocationsTest extends AppTest {
         waitFor(() -> markerAt(activity, 34.1, 113.6));
         assertTrue(markerAt(activity, 34.0, 113.5));
         assertEquals(498.0, backend.find("users", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aDeletedPlateLeavesTheSearchHistory() {
+        MyUtils.saveSearchHistory("豫A80102");
+        MyUtils.saveSearchHistory("豫A80101");
+        CarLocationsActivity activity = open();
+        EditText plate = activity.findViewById(R.id.et_car);
+        RecyclerView history = activity.findViewById(R.id.recycleview);
+        long now = SystemClock.uptimeMillis();
+        plate.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(history.getChildAt(0).findViewById(R.id.img_delete));
+
+        assertEquals(Arrays.asList("豫A80102"), MyUtils.getSearchHistory());
+        assertEquals(1, history.getAdapter().getItemCount());
     }
 }
