@@ -237,7 +237,7 @@ public class CarLocationsActivity extends BaseActivity implements AMap.OnMyLocat
                 searchdialog();
                 break;
             case R.id.tv_sure:
-                if (keyboardUtil.isShow()) {
+                if (keyboardUtil != null && keyboardUtil.isShow()) {
                     recycleview.setVisibility(View.GONE);
                     keyboardUtil.hideKeyboard();
                 }

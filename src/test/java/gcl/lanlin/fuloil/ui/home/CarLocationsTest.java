@@ -95,10 +95,11 @@ public class CarLocationsTest extends AppTest {
     }
 
     @Test
-    public void aDeletedPlateLeavesTheSearchHistory() {
+    public void doneAndADeletedPlateLeaveTheSearchHistory() {
         MyUtils.saveSearchHistory("豫A80102");
         MyUtils.saveSearchHistory("豫A80101");
         CarLocationsActivity activity = open();
+        click(activity.findViewById(R.id.tv_sure)); // 完成 before the plate keyboard was ever shown
         EditText plate = activity.findViewById(R.id.et_car);
         RecyclerView history = activity.findViewById(R.id.recycleview);
         long now = SystemClock.uptimeMillis();
