@@ -312,7 +312,7 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                         goodsTypeBean.setName("不限");
                         goodsTypeBeans.add(0,goodsTypeBean);
                         goodsAdapter.setDatas(goodsTypeBeans,false);
-
+                        conductor = vehicleType = goodstype = "";
                         getStata();
                     }
                 });
@@ -644,6 +644,10 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                     @Override
                     public void onResponse(SuccessBean response, int id) {
                         dialog.dismiss();
+                        if (!"0".equals(response.getStatus())) {
+                            ToastUtil.show(getApplication(), response.getMessage());
+                            return;
+                        }
                         ToastUtil.show(getApplication(),"删除成功！");
                         getData3();
                     }
@@ -671,6 +675,10 @@ public class FindGoodsActivity extends BaseActivity  implements SuperRecyclerVie
                     @Override
                     public void onResponse(SuccessBean response, int id) {
                         dialog.dismiss();
+                        if (!"0".equals(response.getStatus())) {
+                            ToastUtil.show(getApplication(), response.getMessage());
+                            return;
+                        }
                         ToastUtil.show(getApplication(),"退还成功！");
                         getData3();
                     }

@@ -136,4 +136,23 @@ public class FindGoodsTest extends AppTest {
         click(tab.bt_sure);
         waitForRows(list, "广东省 深圳市");
     }
+
+    @Test
+    public void theScreenFilterOfFindGoodsActivityStartsAgainFromWhatItShows() {
+        signIn("13800000001");
+        FindGoodsActivity activity = Robolectric.buildActivity(FindGoodsActivity.class).setup().get();
+        ViewGroup list = activity.recycleview;
+        waitFor(() -> !rows(list).isEmpty() && !activity.dialog.isShowing());
+        List<String> all = rows(list);
+        click(activity.findViewById(R.id.lay_screen));
+        waitFor(() -> activity.gv_goodstype.getCount() == 4);
+        activity.gv_goodstype.performItemClick(null, 3, 3);
+        click(activity.bt_sure);
+        waitFor(() -> !rows(list).equals(all));
+        // opened again, each grid shows 不限, and so does the request
+        click(activity.findViewById(R.id.lay_screen));
+        waitFor(() -> !activity.dialog.isShowing());
+        click(activity.bt_sure);
+        waitFor(() -> rows(list).equals(all));
+    }
 }

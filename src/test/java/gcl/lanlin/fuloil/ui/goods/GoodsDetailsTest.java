@@ -144,6 +144,10 @@ public class GoodsDetailsTest extends AppTest {
         assertEquals("状态：已收王师傅定金100.00元", ((TextView) row(activity, 1).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("退还定金", refund.getText().toString());
         assertTrue(refund.isShown());
+        // goods that still hold a deposit stay, and the screen says why
+        click(row(activity, 1).findViewById(R.id.bt_del_goods));
+        waitForToast("请先退还定金");
+        assertTrue(backend.find("goods", 5) != null);
         click(refund);
         enterPayPassword("123456");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
