@@ -192,6 +192,7 @@ public class RealNameActivity extends BaseActivity {
         et_companyName.setText(dataBean.getCpName());
         et_companyPhone.setText(dataBean.getCpPhone());
         et_companyAddress.setText(dataBean.getCpAddress());
+        driverUrl = dataBean.getCarImg();
         Glide.with(RealNameActivity.this)
                 .load("http://203.0.113.10" + dataBean.getCarImg())
                 .error(R.mipmap.jtp1)

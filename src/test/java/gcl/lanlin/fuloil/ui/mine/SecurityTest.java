@@ -272,6 +272,15 @@ public class SecurityTest extends AppTest {
             assertEquals("410101199001011238", user.get("idCard").getAsString());
             assertEquals("豫B54321", user.get("carCode").getAsString());
             assertEquals(3, backend.upload(user.get("carImg").getAsString()).length);
+            // sent again without picking a photo, the saved one stays
+            String carImg = user.get("carImg").getAsString();
+            org.robolectric.shadows.ShadowToast.reset();
+            RealNameActivity again = open(RealNameActivity.class, null);
+            waitFor(() -> "李四".equals(((EditText) again.findViewById(R.id.et_name)).getText().toString()));
+            click(again.findViewById(R.id.btn_submit));
+            confirm();
+            waitForToast("实名认证已完成");
+            assertEquals(carImg, user.get("carImg").getAsString());
         } finally {
             for (String key : saved.keySet()) user.add(key, saved.get(key));
         }
