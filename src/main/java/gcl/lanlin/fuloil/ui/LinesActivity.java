@@ -495,6 +495,10 @@ public class LinesActivity extends BaseActivity implements AMap.OnMarkerClickLis
             @Override
             public void onResponse(LinesBean mapListBean, int id) {
                 dialog.dismiss();
+                if (!"0".equals(mapListBean.getStatus())) {
+                    ToastUtil.show(LinesActivity.this, mapListBean.getMessage());
+                    return;
+                }
                 List<LinesBean.DataBean> mList = new ArrayList<>();
                 mList = mapListBean.getData();
                 lay_sign.setVisibility(View.VISIBLE);

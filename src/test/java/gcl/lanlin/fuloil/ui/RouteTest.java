@@ -86,6 +86,11 @@ public class RouteTest extends AppTest {
         click(activity.findViewById(R.id.btn_search));
         waitFor(() -> "共4个加油站".equals(num.getText().toString()));
         assertEquals("起点;终点;郑州示例加油站;团油金水站;中油二七站;团油新乡站;", titles(map));
+
+        // a place the server can't find on its own: the screen shows its answer
+        ((EditText) activity.findViewById(R.id.tv_end)).setText("偃师市");
+        click(activity.findViewById(R.id.btn_search));
+        waitForToast("未找到地点:偃师市");
     }
 
     @Test
