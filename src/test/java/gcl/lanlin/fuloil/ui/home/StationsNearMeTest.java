@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.R;
 import gcl.lanlin.fuloil.oil.NewOilingActivity;
+import gcl.lanlin.fuloil.ui.home.f.OilingFragment;
 import gcl.lanlin.fuloil.utils.SharePreferencesUtils;
 import gcl.lanlin.fuloil.view.MapDialog;
 
@@ -107,6 +108,19 @@ public class StationsNearMeTest extends AppTest {
         assertEquals(3, ((MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
         list.performItemClick(null, 0, 0); // 团油金水站 on the LNG tab: its details head 天然气
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("oilTypeName", 0));
+    }
+
+    @Test
+    public void oilTabFragmentListsTheNearestStationsOfItsOil() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, OilingFragment.getInstance("LNG", "")).commitNow();
+        ListView list = host.findViewById(R.id.lv_oil);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("团油金水站,郑州示例加油站,渭南加气站", names(list));
+        list.performItemClick(null, 2, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GasStationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("id", 0));
     }
 
     @Test

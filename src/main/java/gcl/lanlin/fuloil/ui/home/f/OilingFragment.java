@@ -17,7 +17,7 @@ import com.amap.api.maps.model.LatLng;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import gcl.lanlin.fuloil.R;
-import gcl.lanlin.fuloil.adapter.OilingAdapter;
+import gcl.lanlin.fuloil.adapter.LineOilAdapter;
 import gcl.lanlin.fuloil.base.BaseFragment;
 import gcl.lanlin.fuloil.base.http_utils.GenericsCallback;
 import gcl.lanlin.fuloil.base.http_utils.JsonGenericsSerializator;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class OilingFragment extends BaseFragment implements OilingAdapter.gotToMapInterface {
+public class OilingFragment extends BaseFragment implements LineOilAdapter.gotToMapInterface {
 
     @BindView(R.id.lv_oil)
     ListView lv_oil;
@@ -49,7 +49,7 @@ public class OilingFragment extends BaseFragment implements OilingAdapter.gotToM
     private double latLocation;
     private double longLocation;
 
-    private OilingAdapter oilingAdapter;
+    private LineOilAdapter oilingAdapter;
     private List<OilingStation_Data.DataBean> stationData = new ArrayList<>();
 
     public static OilingFragment getInstance(String petroleum, String condition) {
@@ -61,7 +61,8 @@ public class OilingFragment extends BaseFragment implements OilingAdapter.gotToM
 
     @Override
     protected void initView() {
-        oilingAdapter = new OilingAdapter();
+        oilingAdapter = new LineOilAdapter();
+        oilingAdapter.LineOilAdapter(stationData);
         token = (String) SharePreferencesUtils.get(getActivity(), "accessToken", "");
 
         initLocation();
@@ -112,7 +113,7 @@ public class OilingFragment extends BaseFragment implements OilingAdapter.gotToM
     }
 
     @Override
-    public void navigateTo(double latitude, double longitude) {
+    public void navigate(double latitude, double longitude) {
         new MapDialog(getActivity(), latitude, longitude, "").show();
     }
 
