@@ -42,15 +42,15 @@ public class PostPhotoUtils {
                 .execute(new GenericsCallback<Photo_Data>(new JsonGenericsSerializator()) {
                     @Override
                     public void onResponse(Photo_Data response, int id) {
-                        // Only the single URL in the response is passed on. imageUrlInterface must
-                        // be set before the callback runs.
-                        imageUrlInterface.imageUrl(response.getUrl());
+                        // Only the single URL in the response is passed on, or null when error is
+                        // not 0. imageUrlInterface must be set before the callback runs.
+                        imageUrlInterface.imageUrl(response.getError() == 0 ? response.getUrl() : null);
                     }
 
-                    // Errors are ignored, so the listener hears nothing when an upload fails.
+                    // A failed upload reaches the listener as null.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        imageUrlInterface.imageUrl(null);
                     }
                 });
     }
@@ -64,6 +64,7 @@ public class PostPhotoUtils {
     }
 
     public interface ImageUrlInterface{
+        /** Receives the uploaded URLs joined by commas, or null when the upload failed. */
         void imageUrl(String url);
     }
 

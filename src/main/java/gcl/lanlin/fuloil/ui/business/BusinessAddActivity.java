@@ -295,6 +295,10 @@ public class BusinessAddActivity extends BaseActivity implements NineGridView.on
             @Override
             public void imageUrl(String imgUrl) {
                 dialog.dismiss();
+                if (imgUrl == null) {
+                    ToastUtil.show(getApplicationContext(), "图片上传失败");
+                    return;
+                }
                 Log.e("url", imgUrl);
                 String aa[] = (imgUrl).split(",");
                 imgList.addAll(postPhotoUtils.keepUploaded(batch, aa));

@@ -165,6 +165,10 @@ public class CommunityAddActivity extends BaseActivity implements NineGridView.o
             @Override
             public void imageUrl(String url) {
                 dialog.dismiss();
+                if (url == null) {
+                    ToastUtil.show(getApplicationContext(), "图片上传失败");
+                    return;
+                }
                 Log.e("url", url);
                 String[] strArray = url.split(",");
                 imgList.addAll(postPhotoUtils.keepUploaded(batch, strArray));

@@ -2,6 +2,7 @@ package gcl.lanlin.fuloil.ui.business;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,13 +65,17 @@ public class BusinessAddTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{7, 7, 7});
         }
+        pick(activity, photo);
+        waitFor(() -> !backend.uploadsEmpty() && !activity.dialog.isShowing());
+    }
+
+    private static void pick(BusinessAddActivity activity, File photo) {
         ImagePicker.setPickedPaths(photo.getPath());
         NineGridView grid = activity.findViewById(R.id.nineGridView);
         click(grid.getChildAt(grid.getChildCount() - 1));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor(() -> !backend.uploadsEmpty() && !activity.dialog.isShowing());
     }
 
     @Test
@@ -109,7 +114,7 @@ public class BusinessAddTest extends AppTest {
     }
 
     @Test
-    public void missingPhotoIsAskedForAndAnExpiredSignInGoesToLogin() {
+    public void missingOrFailedPhotoIsAskedForAndAnExpiredSignInGoesToLogin() {
         signIn("13800000001");
         int before = backend.table("shops").size();
         BusinessAddActivity activity = open();
@@ -118,6 +123,12 @@ public class BusinessAddTest extends AppTest {
         type(activity, R.id.et_url, "http://shop.example/wang");
         type(activity, R.id.et_phone, "0371-6000000");
         type(activity, R.id.et_remark, "专修货车");
+        click(activity.findViewById(R.id.btn_submit));
+        assertEquals("请上传店铺图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // a picked photo whose upload fails closes the wait and is asked for again
+        pick(activity, new File(context().getCacheDir(), "gone.jpg"));
+        waitForToast("图片上传失败");
+        assertFalse(activity.dialog.isShowing());
         click(activity.findViewById(R.id.btn_submit));
         assertEquals("请上传店铺图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.table("shops").size());
