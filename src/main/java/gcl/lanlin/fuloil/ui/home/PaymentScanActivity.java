@@ -431,6 +431,13 @@ public class PaymentScanActivity extends BaseActivity {
                         dialog.dismiss();
                         if ("0".equals(bean.getStatus())) {
                             nearOilAdapter.setDatas(bean.getMap().getList());
+                            // 一键加油 opens the nearest station that NewOilDetailActivity shows
+                            for (NearOilBean.MapBean.ListBean item : bean.getMap().getList()) {
+                                if (item.getType() == 2) {
+                                    ids = item.getId();
+                                    break;
+                                }
+                            }
                             nearOilAdapter.setOnItemClickLister(new NearOilAdapter.OnItemClickListener() {
                                 @Override
                                 public void onMapClick(int posion) {

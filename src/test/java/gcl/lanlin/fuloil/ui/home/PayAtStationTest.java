@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -148,6 +149,11 @@ public class PayAtStationTest extends AppTest {
         Intent ymm = shadowOf(scan).getNextStartedActivity();
         assertEquals(GasStationActivity.class.getName(), ymm.getComponent().getClassName());
         assertEquals(1, ymm.getIntExtra("isType", 0));
+        ViewGroup screen = (ViewGroup) nearest.getParent();
+        click(screen.getChildAt(screen.indexOfChild(nearest) + 1)); // 一键加油: the nearest station of that screen
+        Intent oneTap = shadowOf(scan).getNextStartedActivity();
+        assertEquals(NewOilDetailActivity.class.getName(), oneTap.getComponent().getClassName());
+        assertEquals(2, oneTap.getIntExtra("id", 0));
     }
 
     @Test
