@@ -1316,6 +1316,7 @@ public class HomePageFragment1 extends BaseFragment implements OilingAdapter.got
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mSensorHelper.unRegisterSensorListener();
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -23,6 +25,8 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.MainActivity;
@@ -113,6 +117,16 @@ public class HomeTest extends AppTest {
         assertEquals("LNG", ((TextView) main.findViewById(R.id.tv_oil)).getText().toString());
         assertEquals("LNG", SharePreferencesUtils.get(context(), "oilname", ""));
         assertEquals(3, SharePreferencesUtils.get(context(), "oilnametype", 0));
+    }
+
+    @Test
+    public void closingHomeLetsGoOfTheCompassThatTurnsThePositionMarker() {
+        SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        home.destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 
     @Test

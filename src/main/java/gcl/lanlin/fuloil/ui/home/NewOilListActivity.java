@@ -1212,6 +1212,7 @@ public class NewOilListActivity extends BaseActivity implements OilingAdapter.go
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mSensorHelper.unRegisterSensorListener();
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
