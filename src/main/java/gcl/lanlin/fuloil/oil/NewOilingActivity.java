@@ -83,6 +83,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
     private double longLocation;
     private float zoom = 12;
     private int type = 1;
+    private boolean reloadPending;//刷新中又换了油品/搜索/位置, 本次结果作废, 刷新结束前重新加载
     private List<String> oilNames = new ArrayList<>();
     private int dieselCount;
     private List<StationBean.MapBean.ListBean> list1Beans = new ArrayList<>();
@@ -143,7 +144,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 petroleum = oilNames.get(tab.getPosition());
-                ptr.autoRefresh();
+                reload();
             }
 
             @Override
@@ -192,7 +193,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
             case R.id.tv_submit:
                 condition = et_condition.getText().toString().trim();
                 MyUtils.hideInput(this, et_condition);
-                ptr.autoRefresh();
+                reload();
                 break;
             case R.id.iv_zoom_small:
                 zoom = Math.max(3, zoom - 1);
@@ -202,6 +203,13 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
                 zoom = Math.min(19, zoom + 1);
                 moveCamera();
                 break;
+        }
+    }
+
+    // 正在刷新时 autoRefresh 不再刷新, 记下等这次请求回来后按当前条件重新加载
+    private void reload() {
+        if (!ptr.autoRefresh()) {
+            reloadPending = true;
         }
     }
 
@@ -249,12 +257,22 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
                 .execute(new GenericsCallback<StationBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (reloadPending) {
+                            reloadPending = false;
+                            getOilingList();
+                            return;
+                        }
                         ptr.finishRefresh();
                         ToastUtil.show(getApplication(), ExceptionHandle.handleException(e).message);
                     }
 
                     @Override
                     public void onResponse(StationBean response, int id) {
+                        if (reloadPending) {
+                            reloadPending = false;
+                            getOilingList();
+                            return;
+                        }
                         ptr.finishRefresh();
                         if (!"0".equals(response.getStatus())) {
                             ToastUtil.show(getApplication(), response.getMessage());
@@ -301,7 +319,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
         } else {
             tv_location.setText("定位失败");
         }
-        ptr.autoRefresh();
+        reload();
     }
 
     @Override

@@ -12,12 +12,14 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
 
 import com.amap.api.maps.MapView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +124,12 @@ public class StationsNearMeTest extends AppTest {
         assertEquals(3, ((MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
         list.performItemClick(null, 0, 0); // 团油金水站 on the LNG tab: its details head 天然气
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("oilTypeName", 0));
+
+        // a tab tapped while a pulled refresh is loading: the list ends on that tab's oil
+        ((SmartRefreshLayout) activity.findViewById(R.id.ptr)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(tabs.getChildAt(0));
+        waitFor(() -> names(list).equals("团油金水站,中油二七站,郑州示例加油站,中牟加油站,巩义服务区加油站,团油新乡站,偃师加油站"));
     }
 
     @Test
