@@ -275,7 +275,7 @@ class Stations {
             if (p == null) continue;
             double distance = lat.isEmpty() || lon.isEmpty() ? 0 : km(Double.parseDouble(lat), Double.parseDouble(lon), num(s, "latitude"), num(s, "longitude"));
             BigDecimal yfq = p.get("priceYfq").getAsBigDecimal();
-            list.add(row("id", id(s), "type", s.get("type").getAsInt(), "name", str(s, "name"), "address", str(s, "address"), "c", str(s, "c"),
+            list.add(row("id", id(s), "type", s.get("type").getAsInt(), "name", str(s, "name"), "address", str(s, "address"), "phone", str(s, "phone"), "c", str(s, "c"),
                     "gasLogoSmall", str(s, "gasLogoSmall"), "latitude", str(s, "latitude"), "longitude", str(s, "longitude"),
                     "distance", Math.round(distance * 100) / 100.0, "price", yfq.doubleValue(), "jprice", p.get("priceGun").getAsBigDecimal().subtract(yfq)));
         }
