@@ -213,6 +213,16 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
         }
     }
 
+    // 刷新中记下的重新加载: 本次结果作废, 按当前条件再请求, 刷新继续
+    private boolean reloadIfPending() {
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        getOilingList();
+        return true;
+    }
+
     private void moveCamera() {
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLocation, longLocation), zoom));
     }
@@ -257,9 +267,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
                 .execute(new GenericsCallback<StationBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (reloadPending) {
-                            reloadPending = false;
-                            getOilingList();
+                        if (reloadIfPending()) {
                             return;
                         }
                         ptr.finishRefresh();
@@ -268,9 +276,7 @@ public class NewOilingActivity extends BaseActivity implements AMapLocationListe
 
                     @Override
                     public void onResponse(StationBean response, int id) {
-                        if (reloadPending) {
-                            reloadPending = false;
-                            getOilingList();
+                        if (reloadIfPending()) {
                             return;
                         }
                         ptr.finishRefresh();
