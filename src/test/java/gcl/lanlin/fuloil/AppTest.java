@@ -1,13 +1,20 @@
 package gcl.lanlin.fuloil;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.google.gson.JsonObject;
 
@@ -69,6 +76,16 @@ public abstract class AppTest {
 
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the screen with a compass present: it listens to the compass while open and lets go when closed. */
+    protected static void assertCompassIsLetGoOnClose(Class<? extends Activity> screen) {
+        SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        ActivityController<? extends Activity> open = Robolectric.buildActivity(screen).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        open.destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 
     protected static Context context() {

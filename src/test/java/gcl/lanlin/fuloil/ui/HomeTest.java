@@ -7,8 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -25,8 +23,6 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSensor;
 
 import gcl.lanlin.fuloil.AppTest;
 import gcl.lanlin.fuloil.MainActivity;
@@ -121,12 +117,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void closingHomeLetsGoOfTheCompassThatTurnsThePositionMarker() {
-        SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, shadowOf(sensors).getListeners().size());
-        home.destroy();
-        assertEquals(0, shadowOf(sensors).getListeners().size());
+        assertCompassIsLetGoOnClose(MainActivity.class);
     }
 
     @Test

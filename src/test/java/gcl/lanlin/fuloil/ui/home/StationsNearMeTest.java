@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -24,8 +22,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 
 import gcl.lanlin.fuloil.AppTest;
@@ -85,12 +81,7 @@ public class StationsNearMeTest extends AppTest {
 
     @Test
     public void closingTheListLetsGoOfTheCompassThatTurnsThePositionMarker() {
-        SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-        ActivityController<NewOilListActivity> list = Robolectric.buildActivity(NewOilListActivity.class).setup();
-        assertEquals(1, shadowOf(sensors).getListeners().size());
-        list.destroy();
-        assertEquals(0, shadowOf(sensors).getListeners().size());
+        assertCompassIsLetGoOnClose(NewOilListActivity.class);
     }
 
     @Test
